@@ -1,0 +1,14 @@
+package com.calvevik.apps.cnv.common.utils.java.components.operators;
+
+import com.calvevik.apps.cnv.common.utils.java.JavaSource;
+import com.calvevik.apps.cnv.common.utils.java.components.JavaBinaryOperator;
+
+/**
+ * Binary operator node whose kind is always fixed to Type.MOD.
+ */
+public class JavaModulusOperator extends JavaBinaryOperator {
+
+    public JavaModulusOperator(JavaSource source) {
+        super(source, Type.MOD);
+    }
+}

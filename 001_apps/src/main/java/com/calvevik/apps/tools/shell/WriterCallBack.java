@@ -1,0 +1,8 @@
+package com.calvevik.apps.tools.shell;
+
+/**
+ * Receives the text to be written.
+ */
+public interface WriterCallBack {
+	void writeText(String text);
+}
