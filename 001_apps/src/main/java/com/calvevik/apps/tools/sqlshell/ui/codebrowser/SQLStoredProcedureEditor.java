@@ -675,7 +675,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 	
 	private class SaveAction  extends DatabaseAction {
 		public SaveAction() {
-			super(dbConnection, saveAction, AppIcon.save());
+			super(SQLStoredProcedureEditor.this.dbConnection, saveAction, AppIcon.save());
 			putValue(ACCELERATOR_KEY, AcceleratorKeys.CTRL_S());
 			putValue(MNEMONIC_KEY, KeyEvent.VK_S);
 		}

@@ -224,7 +224,6 @@ public class SQLDBHelper {
 	 * @return fetch size.
 	 */
 	public static int getFetchSize() {
-		final UserSettings userSettings = UserSettings.getInstance();
 		// Fixed at 250 rows per fetch.
 		final int fetchSize = 250;
 
@@ -235,7 +234,6 @@ public class SQLDBHelper {
 	 * @return max rows to export.
 	 */
 	public static int getExportMaxRows() {
-		final UserSettings userSettings = UserSettings.getInstance();
 		// Fixed at 100000 rows per export.
 		final int maxRows = 100000;
 
@@ -243,7 +241,6 @@ public class SQLDBHelper {
 	}
 
 	public static int getObjectbrowserFetchLimit() {
-		final UserSettings userSettings = UserSettings.getInstance();
 		// Fixed at 500 rows for the object browser.
 		final int fetchSize = 500;
 

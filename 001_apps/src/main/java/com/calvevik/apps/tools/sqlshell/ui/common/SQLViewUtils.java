@@ -460,7 +460,7 @@ public class SQLViewUtils {
             int startPosition = 0;
 
             UserInterface settings = UserSettings.getInstance().getUserInterface();
-            int tabSize = settings.getTabSize();
+            int tabSize = settings.getTabSize().intValue();
 
             for(int i=0; i<text.length();i++) {
                 if(text.charAt(i) == ' ') {

@@ -287,7 +287,7 @@ public class CheckForUpdatesDialog extends JDialog {
                 if (Application.logger().isLoggingEnabled(6))
                     Application.logger().debug("Proxy host : " + host);
 
-                int port = settings.getProxyServer().getProxyPort();
+                int port = settings.getProxyServer().getProxyPort().intValue();
                 if (Application.logger().isLoggingEnabled(6))
                     Application.logger().debug("Proxy port : " + port);
 

@@ -742,7 +742,7 @@ public class SQLWorkSheet extends DBConnectionFrame implements EditorStatusListe
 
 	private class ExecuteAction extends DatabaseAction {
 		public ExecuteAction() {
-			super(dbConnection, executeAction, AppIcon.execute());
+			super(SQLWorkSheet.this.dbConnection, executeAction, AppIcon.execute());
 
 			putValue(ACCELERATOR_KEY, AcceleratorKeys.F9());
 			putValue(MNEMONIC_KEY, KeyEvent.VK_X);
@@ -790,7 +790,7 @@ public class SQLWorkSheet extends DBConnectionFrame implements EditorStatusListe
 
 	private class CancelAction extends DatabaseAction {
 		public CancelAction() {
-			super(dbConnection, cancelAction, AppIcon.cancel());
+			super(SQLWorkSheet.this.dbConnection, cancelAction, AppIcon.cancel());
 
 			putValue(ACCELERATOR_KEY, AcceleratorKeys.ALT_F9());
 			putValue(MNEMONIC_KEY, KeyEvent.VK_C);
