@@ -195,9 +195,7 @@ public class CommonTextMatcher implements CaretListener {
   
   
   private String prepareAsRegularExpression(String text){
-    text = text.replace("\\", "\\\\");
-    text = text.replace(".", "\\.");
-    text = "\\b"+text+"\\b";
+    text = "\\b"+Pattern.quote(text)+"\\b";
     return text;
   }
   

@@ -213,10 +213,29 @@ public class CommonTextUtils
               {
                 return invertCase(text);
               }
+            case CAPITALIZE:
+              {
+                return capitalize(text);
+              }
           }
-        // Reached only for enum constants without a case above. The text is then returned
-        // unchanged.
         return text;
+      }
+
+    /**
+     * Upper-cases the first letter of each word and lower-cases the rest; a word is a run of
+     * letters, digits and underscores, so "SELECT ename_x" gives "Select Ename_x".
+     */
+    private static String capitalize(String text)
+      {
+        StringBuilder retBuf = new StringBuilder();
+        boolean wordStart = true;
+        for (int i = 0; i < text.length(); ++i)
+          {
+            char ch = text.charAt(i);
+            retBuf.append(wordStart ? Character.toUpperCase(ch) : Character.toLowerCase(ch));
+            wordStart = !(Character.isLetterOrDigit(ch) || ch == '_');
+          }
+        return retBuf.toString();
       }
     
     /**

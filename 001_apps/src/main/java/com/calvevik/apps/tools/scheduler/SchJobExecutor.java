@@ -52,6 +52,7 @@ public class SchJobExecutor implements Runnable{
 						BIConnection biConnection = this.dbConnectionPool.getSchBIConnection(job.getConnectionName());
 						if ( biConnection == null ) {
 							this.dbConnectionPool.initializeSchBIConnection(job.getConnectionName(), job.getConnectionUsername(), password);
+							biConnection = this.dbConnectionPool.getSchBIConnection(job.getConnectionName());
 						}
 						if ( biConnection == null ) {
 							continue;

@@ -8,6 +8,7 @@ import com.calvevik.apps.tools.sqlshell.ui.scheduler.SchJobType;
 import com.calvevik.apps.tools.sqlshell.ui.scheduler.SchStatus;
 import com.calvevik.apps.tools.sqlshell.ui.scheduler.ScheduledJob;
 
+import java.io.File;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.UUID;
@@ -48,7 +49,7 @@ public class SchJobManager {
 		boolean flag = dbConnectionPool.initializeSchBIConnection(serverHostName, username, password);
 		// A failed connection does not stop submission: the job is still built, saved and
 		// registered, carrying status ERROR and this message.
-		if (!flag) {
+		if (!flag && dbConnectionPool.getSchBIConnection(serverHostName) == null) {
 			errorMessage = "Error in getting handle to BI Connection... Skipping the schdeluding of this job..";
 			jobStatus = SchStatus.ERROR;
 		}
@@ -121,9 +122,10 @@ public class SchJobManager {
 			ReportFormatType reportExportFormat = (ReportFormatType) params.get(SchJobParamType.REPORT_EXPORT_FORMAT);
 			
 			// Each export gets a random UUID file name under the exports folder, so repeated
-			// submissions never share a file. For example, <base>\exports\<uuid>.csv. The
+			// submissions never share a file. For example, <base>/exports/<uuid>.csv. The
 			// extension is .csv whatever the export format.
-			String tempDirPath = SQLFileUtils.getBaseFolderPath() + "\\exports\\";
+			String tempDirPath = SQLFileUtils.getBaseFolderPath() + File.separator + "exports" + File.separator;
+			new File(tempDirPath).mkdirs();
 			
 			String outputFilePath = tempDirPath + UUID.randomUUID().toString() + ".csv";
 			schJobContextObject.getScheduledJob().setReportOutputFilePath(outputFilePath);

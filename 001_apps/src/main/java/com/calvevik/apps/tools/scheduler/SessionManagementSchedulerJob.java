@@ -31,6 +31,10 @@ public class SessionManagementSchedulerJob extends BaseSchedulerJob {
 			if (dbConnection.isConnected()) {
 				BIConnection biConnection = dbConnection.getBIConnection();
 				Date lastAccessedTimestamp = biConnection.getLastAccessedTimeStamp();
+				// A connection not used since it connected has no timestamp yet.
+				if (lastAccessedTimestamp == null) {
+					continue;
+				}
 				Date currentTimestamp = new Date();
 				long diff = currentTimestamp.getTime() - lastAccessedTimestamp.getTime();
 				long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);

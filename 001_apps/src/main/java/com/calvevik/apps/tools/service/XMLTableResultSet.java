@@ -231,7 +231,7 @@ public class XMLTableResultSet {
 			return null;
 		}
 		else {
-			DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+			DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 			Date sqlDate = null;
 			try {
 				java.util.Date utilDate = format.parse(value);

@@ -36,7 +36,7 @@ public class VersionHelper {
 				continue;
 			}else {
 				// First differing part decides the result
-				if(serverWords[i].compareTo(clientWords[i])>0) {
+				if(comparePart(serverWords[i], clientWords[i])>0) {
 					return LOWER;
 				}else {
 					return UPPER;
@@ -48,6 +48,16 @@ public class VersionHelper {
 		}else {
 			return UPPER;
 		}
+	}
+
+	/**
+	 * Numeric parts compare as numbers, so 10 is above 9; other parts compare as text.
+	 */
+	private static int comparePart(String serverWord, String clientWord) {
+		if(serverWord.matches("\\d+") && clientWord.matches("\\d+")) {
+			return new java.math.BigInteger(serverWord).compareTo(new java.math.BigInteger(clientWord));
+		}
+		return serverWord.compareTo(clientWord);
 	}
 
 }

@@ -42,7 +42,7 @@ public class CommandLine {
 	
 	public CommandArgument getNamedArgument(String name) {
 		for(CommandArgument argument : namedArguments){
-			if(argument.getName().equals(name)) return argument;
+			if(name.equals(argument.getName())) return argument;
 		}
 		return null;
 	}

@@ -9,7 +9,6 @@ import com.calvevik.apps.tools.service.BISQLException;
 import com.calvevik.apps.tools.sqlshell.ui.connections.BaseBIPreparedStatement;
 
 import java.io.StringReader;
-import java.math.BigInteger;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class BindVariableHelper {
 						sqlText=setNullBindValue(sqlText,paramName);
 					}
 					else {
-						sqlText=setNumberBindValue(sqlText,paramName,(BigInteger)bp.getValue());
+						sqlText=setNumberBindValue(sqlText,paramName,(Number)bp.getValue());
 					}
 					break;
 				case DATE:
@@ -150,7 +149,7 @@ public class BindVariableHelper {
 		return replaceBindParamWithValue(sqlText,paramName,escapedParamValue);
 	}
 
-	private static String setNumberBindValue(String sqlText,String paramName, BigInteger paramValue) {
+	private static String setNumberBindValue(String sqlText,String paramName, Number paramValue) {
 		String escapedParamValue=String.valueOf(paramValue);
 		return replaceBindParamWithValue(sqlText,paramName,escapedParamValue);
 	}

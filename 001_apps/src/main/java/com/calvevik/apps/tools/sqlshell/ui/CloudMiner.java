@@ -144,6 +144,7 @@ public class CloudMiner extends MDIMainFrame {
 		actionMap.put(formatterAction, new FormatterAction());
 		actionMap.put(manageConnectionsAction, new ManageConnectionsAction());
 		actionMap.put(sqlHistoryAction, new SQLHistoryAction());
+		actionMap.put(scheduledJobsAction, new SchJobsAction());
 		actionMap.put(sendFeedbackAction, new FeedbackAction());
 		editProvider = new EditProvider(getDesktopPane());		
 		connectionPool = new DBConnectionPool(this);
@@ -177,6 +178,7 @@ public class CloudMiner extends MDIMainFrame {
 		toolsMenu.add(actionMap.get(manageConnectionsAction));
 		toolsMenu.addSeparator();
 		toolsMenu.add(actionMap.get(sqlHistoryAction));
+		toolsMenu.add(actionMap.get(scheduledJobsAction));
 		JMenu helpMenu = new JMenu("Help");
 		helpMenu.setMnemonic(KeyEvent.VK_H);
 		helpMenu.add(actionMap.get(revisionHistoryAction));
@@ -540,7 +542,6 @@ public class CloudMiner extends MDIMainFrame {
 
 	}
 
-	@SuppressWarnings("unused")
 	private class SchJobsAction extends AbstractAction {
 
 		public SchJobsAction() {
@@ -804,7 +805,7 @@ public class CloudMiner extends MDIMainFrame {
 			try {
 				String latestVersion = primaryService.execute();
 				// -2 means a version string could not be read, either from the build properties or
-				// from the server.
+				// from the server (also when the server cannot be reached).
 				if (currentVersion == null || latestVersion == null) {
 					return Integer.valueOf(-2);
 				}
@@ -817,7 +818,7 @@ public class CloudMiner extends MDIMainFrame {
 			} catch (HttpServiceException ex) {
 				Application.collectException(ex);
 			}
-			return Integer.valueOf(-1);
+			return Integer.valueOf(-2);
 		}
 
 		/**

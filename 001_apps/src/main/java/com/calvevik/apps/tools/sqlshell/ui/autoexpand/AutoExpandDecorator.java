@@ -154,8 +154,7 @@ public class AutoExpandDecorator {
             // time, and stops once a character no longer moves it. Example: keys [SEL, SUM, UPD]
             // and text "SU". At i=0 SEL matches 'S', so lastIndex is 0. At i=1 SEL's 'E' is below
             // 'U', then SUM matches, so lastIndex is 1 and SUM is selected. If the first key
-            // already sorts after the typed character, lastIndex becomes -1 and no row is
-            // selected.
+            // already sorts after the typed character, the first row stays selected.
             char[] chr = text.toUpperCase().toCharArray();
             int lastIndex = 0, prevLastIndex = -1;
             for (int i = 0; i < chr.length; i++) {
@@ -171,7 +170,7 @@ public class AutoExpandDecorator {
                         lastIndex = j;
                         break;
                     } else if (key.charAt(i) > chr[i]) {
-                        lastIndex = j-1;
+                        lastIndex = Math.max(j - 1, 0);
                         break;
                     }
                 }
@@ -200,8 +199,7 @@ public class AutoExpandDecorator {
 
         Rectangle rect = editor.modelToView(currentPosition);
         popupMenu.show(editor, rect.x, (rect.y + rect.height));
-        // getCellBounds returns null when nothing is selected, for example after the search above
-        // ends at -1.
+        // getCellBounds returns null when nothing is selected.
         Rectangle scrollRect = entries.getCellBounds(entries.getSelectedIndex(),
                 entries.getSelectedIndex());
         if (scrollRect != null) {

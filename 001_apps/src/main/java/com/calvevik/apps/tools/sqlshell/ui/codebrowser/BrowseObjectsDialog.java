@@ -252,6 +252,11 @@ public class BrowseObjectsDialog extends CommonDialog {
 		    biReportParameterList.add(biReportParameter);
 		}
 	    }
+	    // Only the cloud search builds a statement; without it there is nothing to search.
+	    if (stmt == null) {
+		panel.showMessage("No objects found.");
+		return;
+	    }
 	    stmt.setFetchSize(fetchSize);
 
 	    int size = 0;

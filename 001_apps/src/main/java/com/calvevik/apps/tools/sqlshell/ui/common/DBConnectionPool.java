@@ -4,6 +4,7 @@ import com.calvevik.apps.cnv.common.utils.application.Application;
 import com.calvevik.apps.cnv.common.utils.plsql.printing.PLSQLFormat;
 import com.calvevik.apps.cnv.common.utils.plsql.printing.UserSetting;
 import com.calvevik.apps.tools.localdb.LocalDBObjectManager;
+import com.calvevik.apps.tools.scheduler.SchJobExecutor;
 import com.calvevik.apps.tools.scheduler.SchJobManager;
 import com.calvevik.apps.tools.service.BIPSession;
 import com.calvevik.apps.tools.service.BISecurityException;
@@ -184,6 +185,12 @@ public class DBConnectionPool implements IconicNode {
         this.savedConnections = ConnectionsHelper.loadConnections();
         UserSetting[] userSettings = FormatterSettingHelper.loadFormatterSettings();
         PLSQLFormat.getInstance().loadSettings(userSettings);
+        this.scheduledJobs = ScheduledJobsHelper.loadScheduledJobs();
+        this.schJobManager = new SchJobManager();
+        // Runs the saved and submitted jobs in the background for the life of the program.
+        Thread schJobExecutor = new Thread(new SchJobExecutor(this), "Scheduled Jobs");
+        schJobExecutor.setDaemon(true);
+        schJobExecutor.start();
     }
     /**
      * Getter for schJobManager

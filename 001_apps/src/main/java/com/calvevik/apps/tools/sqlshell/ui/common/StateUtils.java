@@ -381,12 +381,6 @@ public class StateUtils {
 						
 						String cIdentifier = connection.getConnectIdentifier();
 						
-						// Skipped connections are neither added to the pool nor reported in
-						// progress.
-						if(!SQLDBHelper.isJDBC(cIdentifier) && !SQLDBHelper.isTNS(cIdentifier)){
-							//skip identifiers that are neither JDBC nor TNS
-							continue; 
-						}
 						 DBConnection.InternalLogon logon = DBConnection.InternalLogon.NORMAL;
 						 if(connection.getInternalLogon()!=null){
 							 switch(connection.getInternalLogon()){
@@ -431,6 +425,8 @@ public class StateUtils {
 								SQLObject obj = StateUtils.this.getSQLObject(codeViewer.getObjectType(),codeViewer.getObjectName(),codeViewer.getObjectOwner());
 								try{
 									Viewer viewer = ViewerFactory.createViewer(dbConnection,obj);
+									// An object that no longer resolves gets no viewer.
+									if(viewer == null) continue;
 									viewer.load();
 									// A viewer that loads but reports not ready is dropped without
 									// an error being collected.
@@ -549,6 +545,7 @@ public class StateUtils {
 							SQLObject obj = StateUtils.this.getSQLObject(codeViewer.getObjectType(),codeViewer.getObjectName(),codeViewer.getObjectOwner());
 							try{
 								Viewer viewer = ViewerFactory.createViewer(selectedDBConnection,obj);
+								if(viewer == null) continue;
 								viewer.load();
 								if(viewer.isReady()){
 									delver.getDesktopPane().add(viewer);

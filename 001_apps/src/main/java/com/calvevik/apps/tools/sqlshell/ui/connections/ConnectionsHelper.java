@@ -210,6 +210,7 @@ public class ConnectionsHelper {
                 newUser.setPassword(user.getPassword());
                 newUser.setEncrypted(user.isEncrypted());
                 newUser.setLastConnected(user.getLastConnected());
+                newUser.setPodCode(user.getPodCode());
                 newEntry.getUser().add(newUser);
             }
             newConnections.getConnection().add(newEntry);
@@ -237,6 +238,7 @@ public class ConnectionsHelper {
                 newUser.setPassword(user.getPassword());
                 newUser.setEncrypted(user.isEncrypted());
                 newUser.setLastConnected(user.getLastConnected());
+                newUser.setPodCode(user.getPodCode());
                 newEntry.getUser().add(newUser);
             }
             imp.getConnection().add(newEntry);

@@ -111,6 +111,9 @@ public class ScheduledJobDetailsDialog extends CommonDialog {
 		if (resume) {
 			connPassword = (String) scheduledJobDetailsPanel.connectionPasswordTxt
 					.getText();
+			// The executor runs a job only once its password is held in memory.
+			dbConnectionPool.getSchJobManager().addInMemoryPassword(job.getConnectionName(),
+					job.getConnectionUsername(), connPassword);
 		} else {
 			jobType = (String) scheduledJobDetailsPanel.jobTypeCmBx
 					.getSelectedItem();

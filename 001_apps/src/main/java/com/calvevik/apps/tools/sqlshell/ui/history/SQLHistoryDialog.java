@@ -569,10 +569,10 @@ public class SQLHistoryDialog extends CommonDialog {
             if (text.trim().length() == 0) {
                 rowSorter.setRowFilter(null);
             } else {
-                // The "(?i)" prefix makes matching case-insensitive. The typed text is a regular
-                // expression, not a literal, and it is tested against every column. Only the blank
-                // check trims, so leading and trailing spaces stay part of the pattern.
-                rowSorter.setRowFilter(RowFilter.regexFilter("(?i)" + text));
+                // The "(?i)" prefix makes matching case-insensitive. The typed text is quoted, so it
+                // matches literally, and it is tested against every column. Only the blank check
+                // trims, so leading and trailing spaces stay part of the pattern.
+                rowSorter.setRowFilter(RowFilter.regexFilter("(?i)" + java.util.regex.Pattern.quote(text)));
             }
         }
     }

@@ -63,7 +63,7 @@ public class EditorFactory {
 		editorPane.getEditor().setFont(FontManager.instance().getDefaultFont());
 		editorPane.getEditor().setQuickSelectionMenuEnabled(false);
 		editorPane.getEditor()
-				.setTabSize(interf.getTabSize() == null ? 2 : interf.getTabSize());
+				.setTabSize(interf.getTabSize() == null ? 2 : interf.getTabSize().intValue());
 		editorPane.getEditor().setUseSpacesForIndentation(false);
 		editorPane.getEditor().setTabsAndSpacesVisible(interf.isShowTabsAndSpaces());
 		editorPane.getEditor().setLineWrap(interf.isWordWrap());
@@ -113,7 +113,7 @@ public class EditorFactory {
 		editorPane.getEditor().setFont(FontManager.instance().getDefaultFont());
 		editorPane.getEditor().setQuickSelectionMenuEnabled(false);
 		editorPane.getEditor()
-				.setTabSize(interf.getTabSize() == null ? 2 : interf.getTabSize());
+				.setTabSize(interf.getTabSize() == null ? 2 : interf.getTabSize().intValue());
 		editorPane.getEditor().setUseSpacesForIndentation(interf.isUseSpacesForIndent());
 		editorPane.getEditor().setTabsAndSpacesVisible(interf.isShowTabsAndSpaces());
 		editorPane.getEditor().setLineWrap(interf.isWordWrap());
@@ -180,7 +180,7 @@ public class EditorFactory {
 		editorPane.getEditor().setFont(FontManager.instance().getDefaultFont());
 		editorPane.getEditor().setQuickSelectionMenuEnabled(false);
 		editorPane.getEditor()
-				.setTabSize(interf.getTabSize() == null ? 2 : interf.getTabSize());
+				.setTabSize(interf.getTabSize() == null ? 2 : interf.getTabSize().intValue());
 		editorPane.getEditor().setUseSpacesForIndentation(interf.isUseSpacesForIndent());
 		editorPane.getEditor().setTabsAndSpacesVisible(interf.isShowTabsAndSpaces());
 		editorPane.getEditor().setLineWrap(interf.isWordWrap());

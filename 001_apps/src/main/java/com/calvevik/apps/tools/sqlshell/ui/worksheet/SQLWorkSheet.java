@@ -20,6 +20,7 @@ import com.calvevik.apps.tools.shell.CommandShellWriter;
 import com.calvevik.apps.tools.shell.WriterCallBack;
 import com.calvevik.apps.tools.sqlshell.UserSettings;
 import com.calvevik.apps.tools.sqlshell.commands.ErrorDetails;
+import com.calvevik.apps.tools.sqlshell.commands.ErrorInfo;
 import com.calvevik.apps.tools.sqlshell.ui.autoexpand.AutoExpandDecorator;
 import com.calvevik.apps.tools.sqlshell.ui.common.BasicTextAreaEditSupport;
 import com.calvevik.apps.tools.sqlshell.ui.common.ColumnCopyFeedback;
@@ -723,8 +724,10 @@ public class SQLWorkSheet extends DBConnectionFrame implements EditorStatusListe
 			getFrameActionMap().get(executeAction).setEnabled(true);
 			getFrameActionMap().get(cancelAction).setEnabled(false);
 
-			if((result != null) && (result.hasValue("ErrorDescription"))) {
-				ErrorDetails errorDetails = (ErrorDetails) result.getValue("ErrorDescription");
+			if((result != null) && (result.hasValue(ErrorInfo.NAME))) {
+				// Commands store only the message, so the error is marked at the start of the
+				// first line of the executed text.
+				ErrorDetails errorDetails = new ErrorDetails(1, 0, ((ErrorInfo) result.getValue(ErrorInfo.NAME)).getErrorMessage(), "");
 				// Error lines count from the first line of the executed text. This passes that
 				// line's offset in the editor, which is 0 when the run started on line 1. setError
 				// later reads the line as a 1-based line of the whole document.

@@ -47,7 +47,7 @@ public class OpenForQueryStatement extends OpenStatement {
 		// removes the wrong character.
 		code.append(temp.substring(0, temp.length()-1));
 		code.append(FormatUtil.newLine());
-		code.append("FOR");
+		code.append(FormatUtil.formatKeyWord("FOR"));
 		code.append(" ");
 		// statement must be set before printing or visiting. The query text follows "FOR " on the
 		// same line.

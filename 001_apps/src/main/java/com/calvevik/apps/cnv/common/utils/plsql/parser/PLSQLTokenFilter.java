@@ -34,8 +34,8 @@ public class PLSQLTokenFilter extends PLSQLLexer {
 	private boolean filterWhiteSpaces = false;
 
 	/**
-	 * oldToken always holds the last token returned, not the last one read, so the type-9 rule
-	 * sees the filtered stream.
+	 * oldToken holds the last token returned other than white space and comments, not the last
+	 * one read, so the type-9 rule sees the filtered stream.
 	 */
 	public Token nextToken() throws TokenStreamException {
 		Token newToken = super.nextToken();
@@ -67,7 +67,10 @@ public class PLSQLTokenFilter extends PLSQLLexer {
 			return newToken;
 		}
 
-		oldToken = newToken;
+		// White space and comments, returned when the token stream is on, are passed over, so a
+		// type-9 token after a keyword and a blank is still kept.
+		if ((newToken == null) || (newToken.getType() != 10 && newToken.getType() != 11 && newToken.getType() != 12))
+			oldToken = newToken;
 		return newToken;
 	}
 	

@@ -470,10 +470,11 @@ public interface PLSQLTokenTypes
 	int LITERAL_like = 433 ;
 	int LITERAL_likec = 434 ;
 	/**
-	 * Every value must stay unique, or two kinds of token could no longer be told apart by type.
-	 * 435 and 436 are not assigned here, so a new constant must take a number not used anywhere in
-	 * this interface.
+	 * Every value must stay unique, or two kinds of token could no longer be told apart by type,
+	 * so a new constant must take a number not used anywhere in this interface.
 	 */
+	int LITERAL_like2 = 435 ;
+	int LITERAL_like4 = 436 ;
 	int LITERAL_between = 437 ;
 	int LITERAL_to = 438 ;
 	int LITERAL_union = 439 ;

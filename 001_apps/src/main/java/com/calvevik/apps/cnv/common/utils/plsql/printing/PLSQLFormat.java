@@ -79,8 +79,9 @@ public class PLSQLFormat {
 	}
 	
 	public void saveSettings(File outputFile) throws IOException{
-		Writer writer = new FileWriter(outputFile);
-		UserSettingLoader.saveSettings(writer, this.settings);
+		try (Writer writer = new FileWriter(outputFile)) {
+			UserSettingLoader.saveSettings(writer, this.settings);
+		}
 	}
 	
 	public void saveSettings(Writer writer) throws IOException{

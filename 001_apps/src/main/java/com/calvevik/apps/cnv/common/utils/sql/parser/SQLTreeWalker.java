@@ -1187,7 +1187,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     private PartitionByClause processPartitionByClause(AST node) {
         PartitionByClause element = new PartitionByClause();
         AST tmpNode = node.getFirstChild();
-        if (tmpNode != null && tmpNode.getType() == 13) {
+        while (tmpNode != null && tmpNode.getType() == 13) {
             element.addExpression(processExpression(tmpNode));
             tmpNode = tmpNode.getNextSibling();
         }

@@ -93,6 +93,8 @@ public class ResultSetExporter
 				hasMoreRows = exportDelimitedText(resultSet, stream, parameters);
 				break;
 			case XML:
+				hasMoreRows = exportXML(resultSet, stream);
+				break;
 			default :
 				break;
 		}
@@ -144,9 +146,9 @@ public class ResultSetExporter
 			}
 		}
 		int maxRows = SQLDBHelper.getExportMaxRows();
-		// The cursor position is saved and rewound to before the first row. It is restored
-		// afterwards only if it was on a row.
-		int currow = resultSet.getRow();
+		// The cursor position is saved as a 1-based row (getRow is 0-based) and rewound to before
+		// the first row. It is restored afterwards only if it was on a row.
+		int currow = resultSet.getRow() + 1;
 		resultSet.beforeFirst();
 		int rowCount = 1;
 		// rowCount starts at 1, so at most maxRows rows are written.
@@ -280,7 +282,7 @@ public class ResultSetExporter
 		}
 		writer.println("</TR>");
 		int maxRows = SQLDBHelper.getExportMaxRows();
-		int currow = resultSet.getRow();
+		int currow = resultSet.getRow() + 1;
 		resultSet.beforeFirst();
 		int rowCount = 1;
 		while ((rowCount <= maxRows) && resultSet.next())
@@ -302,6 +304,51 @@ public class ResultSetExporter
 		writer.println("</TABLE>");
 		writer.println("</BODY>");
 		writer.println("</HTML>");
+		boolean hasMoreRows = rowCount > maxRows && resultSet.next();
+		writer.flush();
+		if (currow > 0)
+			resultSet.absolute(currow);
+		return hasMoreRows;
+	}
+
+	/**
+	 * Writes a ROWSET document with one ROW per row and one element per column, named after the
+	 * column (characters not allowed in an element name become "_"). Null values are left out.
+	 */
+	private static boolean exportXML(XMLTableResultSet resultSet,
+			OutputStream stream) throws SQLException, IOException
+	{
+		PrintWriter writer = new PrintWriter(new OutputStreamWriter(stream,
+				ENCODING));
+		ArrayList<XMLColumnMetadata> md = resultSet.getColumnsList();
+		int colCount = md.size();
+		String[] elementNames = new String[colCount];
+		for (int i = 0; i < colCount; i++)
+		{
+			String columnName = md.get(i).getColumnName();
+			String name = columnName == null ? "" : columnName.replaceAll("[^A-Za-z0-9_.-]", "_");
+			elementNames[i] = name.matches("[A-Za-z_].*") ? name : "_" + name;
+		}
+		writer.println("<?xml version=\"1.0\" encoding=\"" + ENCODING + "\"?>");
+		writer.println("<ROWSET>");
+		int maxRows = SQLDBHelper.getExportMaxRows();
+		int currow = resultSet.getRow() + 1;
+		resultSet.beforeFirst();
+		int rowCount = 1;
+		while ((rowCount <= maxRows) && resultSet.next())
+		{
+			writer.println(" <ROW num=\"" + rowCount + "\">");
+			for (int i = 0; i < colCount; i++)
+			{
+				String textValue = resultSet.getString(i + 1);
+				if (textValue != null)
+					writer.println("  <" + elementNames[i] + ">" + escapeHTML(textValue)
+							+ "</" + elementNames[i] + ">");
+			}
+			writer.println(" </ROW>");
+			rowCount++;
+		}
+		writer.println("</ROWSET>");
 		boolean hasMoreRows = rowCount > maxRows && resultSet.next();
 		writer.flush();
 		if (currow > 0)
@@ -340,7 +387,7 @@ public class ResultSetExporter
 			colNameHeader.setCellStyle(headerStyle);
 		}
 		int maxRows = SQLDBHelper.getExportMaxRows();
-		int currow = resultSet.getRow();
+		int currow = resultSet.getRow() + 1;
 		// Row 0 holds the headers, so rowCount also serves as the sheet row index for data.
 		int rowCount = 1;
 		// absolute(0) places the cursor before the first row, as beforeFirst does in the other

@@ -193,14 +193,11 @@ public class PLSQLCodeFoldHelper {
 					last_was_end_specifier = false;
 					break;
 				default:
-					//After an END, operators keep the end marker set;
-					//any other token clears it
+					//After an END, a semicolon, an operator or a closing bracket clears the
+					//end marker; white space, comments and names keep it set
 					if(last_was_end_specifier){
 						if(t.getType() == 26 || PLSQLTokenTypeHelper.isOperator(t.getType())
 						  || t.getType() == 34){
-							//continue
-						}else{
-							//Found something else, clear bit
 							last_was_end_specifier = false;
 						}
 					}

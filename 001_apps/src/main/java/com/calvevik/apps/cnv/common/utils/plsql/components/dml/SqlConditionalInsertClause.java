@@ -59,9 +59,9 @@ public class SqlConditionalInsertClause implements PLSQLText, Visitable {
 
         // The ELSE is optional; null skips both its text and its visit.
         if ( conditionalElseInserts != null ) {
-            UserSetting breakBeforeElse = PLSQLFormat.getInstance().getSetting(Setting.BREAK_BEFORE_CASE_ELSE);
+            UserSetting breakBeforeElse = PLSQLFormat.getInstance().getSetting(Setting.BREAK_BEFORE_INSERT_CONDITION_ELSE);
 
-            // The ELSE part reads the same BREAK_BEFORE_CASE_ELSE setting, so the break here and
+            // The ELSE part reads the same BREAK_BEFORE_INSERT_CONDITION_ELSE setting, so the break here and
             // its indentation there switch together.
             if ( breakBeforeElse.booleanValue() ) {
                 code.append(FormatUtil.newLine());

@@ -31,10 +31,10 @@ public class SqlConditionalInsertElse implements PLSQLText, Visitable {
     public StringBuffer getPLSQLText() {
         StringBuffer code = new StringBuffer();
 
-        UserSetting breakBeforeElse = PLSQLFormat.getInstance().getSetting(Setting.BREAK_BEFORE_CASE_ELSE);
-        UserSetting indentElse = PLSQLFormat.getInstance().getSetting(Setting.INDENT_CASE_ELSE);
+        UserSetting breakBeforeElse = PLSQLFormat.getInstance().getSetting(Setting.BREAK_BEFORE_INSERT_CONDITION_ELSE);
+        UserSetting indentElse = PLSQLFormat.getInstance().getSetting(Setting.INDENT_INSERT_CONDITION_ELSE);
 
-        // On a new line, ELSE always gets one indent level, and a second one when INDENT_CASE_ELSE
+        // On a new line, ELSE always gets one indent level, and a second one when INDENT_INSERT_CONDITION_ELSE
         // is on.
         if ( breakBeforeElse.booleanValue() ) {
             String text = FormatUtil.indent(FormatUtil.formatKeyWord("ELSE"));

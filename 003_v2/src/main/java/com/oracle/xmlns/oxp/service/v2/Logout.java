@@ -1,0 +1,36 @@
+package com.oracle.xmlns.oxp.service.v2;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+
+/**
+ * Java class for logout element declaration.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "bipSessionToken"
+})
+@XmlRootElement(name = "logout")
+public class Logout {
+
+    @XmlElement(required = true, nillable = true)
+    protected String bipSessionToken;
+
+    /**
+     * Gets the value of the bipSessionToken property.
+     */
+    public String getBipSessionToken() {
+        return bipSessionToken;
+    }
+
+    /**
+     * Sets the value of the bipSessionToken property.
+     */
+    public void setBipSessionToken(String value) {
+        this.bipSessionToken = value;
+    }
+}

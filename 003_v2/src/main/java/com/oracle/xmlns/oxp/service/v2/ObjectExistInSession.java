@@ -1,0 +1,54 @@
+package com.oracle.xmlns.oxp.service.v2;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+
+/**
+ * Java class for objectExistInSession element declaration.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "reportObjectAbsolutePath",
+    "bipSessionToken"
+})
+@XmlRootElement(name = "objectExistInSession")
+public class ObjectExistInSession {
+
+    @XmlElement(required = true, nillable = true)
+    protected String reportObjectAbsolutePath;
+
+    @XmlElement(required = true, nillable = true)
+    protected String bipSessionToken;
+
+    /**
+     * Gets the value of the reportObjectAbsolutePath property.
+     */
+    public String getReportObjectAbsolutePath() {
+        return reportObjectAbsolutePath;
+    }
+
+    /**
+     * Sets the value of the reportObjectAbsolutePath property.
+     */
+    public void setReportObjectAbsolutePath(String value) {
+        this.reportObjectAbsolutePath = value;
+    }
+
+    /**
+     * Gets the value of the bipSessionToken property.
+     */
+    public String getBipSessionToken() {
+        return bipSessionToken;
+    }
+
+    /**
+     * Sets the value of the bipSessionToken property.
+     */
+    public void setBipSessionToken(String value) {
+        this.bipSessionToken = value;
+    }
+}

@@ -1,0 +1,175 @@
+package com.oracle.xmlns.oxp.service.v2;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+
+/**
+ * Java class for ReportRequest complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReportRequest", propOrder = {
+    "attributeFormat",
+    "attributeLocale",
+    "attributeTemplate",
+    "attributeTimezone",
+    "byPassCache",
+    "flattenXML",
+    "parameterNameValues",
+    "reportAbsolutePath",
+    "sizeOfDataChunkDownload"
+})
+public class ReportRequest {
+
+    @XmlElement(required = true, nillable = true)
+    protected String attributeFormat;
+
+    @XmlElement(required = true, nillable = true)
+    protected String attributeLocale;
+
+    @XmlElement(required = true, nillable = true)
+    protected String attributeTemplate;
+
+    @XmlElement(required = true, nillable = true)
+    protected String attributeTimezone;
+
+    protected boolean byPassCache;
+
+    protected boolean flattenXML;
+
+    @XmlElement(required = true, nillable = true)
+    protected ParamNameValues parameterNameValues;
+
+    @XmlElement(required = true, nillable = true)
+    protected String reportAbsolutePath;
+
+    protected int sizeOfDataChunkDownload;
+
+    /**
+     * Gets the value of the attributeFormat property.
+     */
+    public String getAttributeFormat() {
+        return attributeFormat;
+    }
+
+    /**
+     * Sets the value of the attributeFormat property.
+     */
+    public void setAttributeFormat(String value) {
+        this.attributeFormat = value;
+    }
+
+    /**
+     * Gets the value of the attributeLocale property.
+     */
+    public String getAttributeLocale() {
+        return attributeLocale;
+    }
+
+    /**
+     * Sets the value of the attributeLocale property.
+     */
+    public void setAttributeLocale(String value) {
+        this.attributeLocale = value;
+    }
+
+    /**
+     * Gets the value of the attributeTemplate property.
+     */
+    public String getAttributeTemplate() {
+        return attributeTemplate;
+    }
+
+    /**
+     * Sets the value of the attributeTemplate property.
+     */
+    public void setAttributeTemplate(String value) {
+        this.attributeTemplate = value;
+    }
+
+    /**
+     * Gets the value of the attributeTimezone property.
+     */
+    public String getAttributeTimezone() {
+        return attributeTimezone;
+    }
+
+    /**
+     * Sets the value of the attributeTimezone property.
+     */
+    public void setAttributeTimezone(String value) {
+        this.attributeTimezone = value;
+    }
+
+    /**
+     * Gets the value of the byPassCache property.
+     */
+    public boolean isByPassCache() {
+        return byPassCache;
+    }
+
+    /**
+     * Sets the value of the byPassCache property.
+     */
+    public void setByPassCache(boolean value) {
+        this.byPassCache = value;
+    }
+
+    /**
+     * Gets the value of the flattenXML property.
+     */
+    public boolean isFlattenXML() {
+        return flattenXML;
+    }
+
+    /**
+     * Sets the value of the flattenXML property.
+     */
+    public void setFlattenXML(boolean value) {
+        this.flattenXML = value;
+    }
+
+    /**
+     * Gets the value of the parameterNameValues property.
+     */
+    public ParamNameValues getParameterNameValues() {
+        return parameterNameValues;
+    }
+
+    /**
+     * Sets the value of the parameterNameValues property.
+     */
+    public void setParameterNameValues(ParamNameValues value) {
+        this.parameterNameValues = value;
+    }
+
+    /**
+     * Gets the value of the reportAbsolutePath property.
+     */
+    public String getReportAbsolutePath() {
+        return reportAbsolutePath;
+    }
+
+    /**
+     * Sets the value of the reportAbsolutePath property.
+     */
+    public void setReportAbsolutePath(String value) {
+        this.reportAbsolutePath = value;
+    }
+
+    /**
+     * Gets the value of the sizeOfDataChunkDownload property.
+     */
+    public int getSizeOfDataChunkDownload() {
+        return sizeOfDataChunkDownload;
+    }
+
+    /**
+     * Sets the value of the sizeOfDataChunkDownload property.
+     */
+    public void setSizeOfDataChunkDownload(int value) {
+        this.sizeOfDataChunkDownload = value;
+    }
+}
