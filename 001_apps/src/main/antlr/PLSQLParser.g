@@ -107,6 +107,21 @@ options {
 	}
 
 	/**
+	 * Reports whether the next two tokens start one of the XML functions the walker knows.
+	 */
+	private boolean xmlFunctionAhead() throws TokenStreamException {
+		if (LA(1) != IDENTIFIER || LA(2) != OPEN_PARAN) {
+			return false;
+		}
+		String name = LT(1).getText().toUpperCase();
+		return name.startsWith("XML") && XML_FUNCTIONS.contains(name);
+	}
+
+	private static final java.util.List<String> XML_FUNCTIONS = java.util.Arrays.asList("XMLELEMENT", "XMLFOREST",
+			"XMLCONCAT", "XMLCOMMENT", "XMLCDATA", "XMLPARSE", "XMLSERIALIZE", "XMLTYPE", "XMLCOLATTVAL", "XMLROOT",
+			"XMLAGG", "XMLSEQUENCE", "XMLPI", "XMLQUERY");
+
+	/**
 	 * Reports whether the next token is an identifier with the given text, in any case.
 	 */
 	private boolean wordAhead(String word) throws TokenStreamException {
@@ -157,6 +172,42 @@ options {
 	}
 
 	/**
+	 * Puts the AUTHID clause and the RESULT_CACHE, PARALLEL_ENABLE, DETERMINISTIC and PIPELINED
+	 * flags of a sibling list in the order the walker reads them, whatever their order in the
+	 * source. Other nodes keep their places.
+	 */
+	private AST orderFlags(AST first) {
+		final int[] order = { AUTHID, LITERAL_result_cache, LITERAL_parallel_enable, LITERAL_deterministic, LITERAL_pipelined };
+		ArrayList<AST> nodes = new ArrayList<AST>();
+		ArrayList<Integer> places = new ArrayList<Integer>();
+		ArrayList<AST> flags = new ArrayList<AST>();
+		for (AST node = first; node != null; node = node.getNextSibling()) {
+			for (int type : order) {
+				if (node.getType() == type) {
+					places.add(nodes.size());
+					flags.add(node);
+				}
+			}
+			nodes.add(node);
+		}
+		ArrayList<AST> sorted = new ArrayList<AST>();
+		for (int type : order) {
+			for (AST flag : flags) {
+				if (flag.getType() == type) {
+					sorted.add(flag);
+				}
+			}
+		}
+		for (int i = 0; i < places.size(); i++) {
+			nodes.set(places.get(i), sorted.get(i));
+		}
+		for (AST node : nodes) {
+			node.setNextSibling(null);
+		}
+		return list(nodes.toArray(new AST[nodes.size()]));
+	}
+
+	/**
 	 * Flattens a SELECT_STATEMENT whose query block holds an INTO clause into the children of a
 	 * SELECT_INTO_STATEMENT, in the order the walker reads them.
 	 */
@@ -191,7 +242,8 @@ options {
 // ---------------------------------------------------------------------------------------------
 
 program_unit
-	: ( LITERAL_create! ( LITERAL_or! LITERAL_replace! )? )?
+	: ( LITERAL_create! ( LITERAL_or! LITERAL_replace! )?
+	    ( { wordAhead("editionable") || wordAhead("noneditionable") }? IDENTIFIER! )? )?
 	  ( package_unit | function_declaration | procedure_declaration )
 	  ( DIVIDE! )? EOF!
 	  { #program_unit = make(PROGRAM_UNIT, #program_unit); }
@@ -242,7 +294,7 @@ parse_declaration
 parse_function_specification
 	: LITERAL_function! function_name ( OPEN_PARAN! parameter_declarations CLOSE_PARAN! )? return_type
 	  ( function_flag )* ( SEMI_COLON! )? EOF!
-	  { #parse_function_specification = make(FUNCTION_SPECIFICATION, #parse_function_specification); }
+	  { #parse_function_specification = make(FUNCTION_SPECIFICATION, orderFlags(#parse_function_specification)); }
 	;
 
 parse_procedure_specification
@@ -419,11 +471,11 @@ authid_clause
 function_declaration
 	{ int type = FUNCTION_SPECIFICATION; }
 	: LITERAL_function! unit_name[FUNCTION_NAME] ( OPEN_PARAN! parameter_declarations CLOSE_PARAN! )? return_type
-	  ( authid_clause )? ( function_flag )*
+	  ( authid_clause | function_flag )*
 	  ( SEMI_COLON!
 	  | ( LITERAL_is! | LITERAL_as! ) { type = FUNCTION_DECLARATION; } subprogram_body
 	  )
-	  { #function_declaration = make(type, #function_declaration); }
+	  { #function_declaration = make(type, orderFlags(#function_declaration)); }
 	;
 
 /** A procedure body, or a forward declaration (PROCEDURE_SPECIFICATION) when it ends at ";". */
@@ -754,7 +806,7 @@ loop_upper_limit
 
 forall_statement
 	: LITERAL_forall! index_name LITERAL_in!
-	  ( LITERAL_indices LITERAL_of! plsql_variable ( LITERAL_between plsql_or LITERAL_and! plsql_or )?
+	  ( LITERAL_indices LITERAL_of! plsql_variable ( LITERAL_between plsql_additive LITERAL_and! plsql_additive )?
 	  | LITERAL_values LITERAL_of! plsql_variable
 	  | loop_lower_limit RANGE! loop_upper_limit
 	  )
@@ -1005,7 +1057,11 @@ plsql_relational
 	;
 
 plsql_additive
-	: plsql_multiplicative ( ( PLUS^ | MINUS^ | CONCAT^ ) plsql_multiplicative )*
+	: plsql_multiplicative
+	  ( ( PLUS^ | MINUS^ | CONCAT^ ) plsql_multiplicative
+	  | LITERAL_multiset^ ( LITERAL_union | LITERAL_intersect | LITERAL_except ) ( LITERAL_all | LITERAL_distinct )?
+	    plsql_multiplicative
+	  )*
 	;
 
 plsql_multiplicative
@@ -1014,6 +1070,7 @@ plsql_multiplicative
 
 plsql_exponent
 	: plsql_unary ( EXPONENT^ plsql_unary )*
+	  ( LITERAL_at^ ( LITERAL_local | LITERAL_time! LITERAL_zone! plsql_unary ) )?
 	;
 
 plsql_unary
@@ -1087,6 +1144,7 @@ bind_variable!
 
 variable_node[boolean sql]
 	: ( { customFunctionAhead() }? custom_function
+	  | { xmlFunctionAhead() }? xml_function
 	  | ( LITERAL_cast | LITERAL_treat ) => cast_function
 	  | identifier ( { !outerMarkAhead() }? parameter_list[sql] )*
 	  )
@@ -1115,17 +1173,73 @@ parameter[boolean sql]
 	;
 
 custom_function
-	: { wordAhead("trim") }? IDENTIFIER OPEN_PARAN!
-	  ( { wordAhead("both") || wordAhead("leading") || wordAhead("trailing") }? IDENTIFIER )?
-	  ( sql_expression )? ( LITERAL_from sql_expression )?
-	  CLOSE_PARAN!
-	  { #custom_function = make(CUSTOM_FUNCTION, #custom_function); }
+	: { wordAhead("trim") }? trim_function
 	| { wordAhead("extract") }? IDENTIFIER OPEN_PARAN! variable_name LITERAL_from! sql_expression CLOSE_PARAN!
 	  { #custom_function = make(CUSTOM_FUNCTION, #custom_function); }
 	| IDENTIFIER OPEN_PARAN! sql_expression ( { wordAhead("ignore") }? IDENTIFIER LITERAL_nulls! )? CLOSE_PARAN!
 	  ( { wordAhead("ignore") }? IDENTIFIER LITERAL_nulls! )?
 	  ( analytic_clause )?
 	  { #custom_function = make(CUSTOM_FUNCTION, #custom_function); }
+	;
+
+/** XMLDB_EXPRESSION: the function name, then the arguments the walker reads for it. */
+xml_function
+	: ( { wordAhead("xmlelement") }? IDENTIFIER OPEN_PARAN! ( LITERAL_name! )? identifier
+	    ( ( COMMA IDENTIFIER OPEN_PARAN ) => COMMA! xml_attributes_clause )?
+	    ( COMMA! sql_expression )* CLOSE_PARAN!
+	  | { wordAhead("xmlforest") || wordAhead("xmlcolattval") }? IDENTIFIER OPEN_PARAN!
+	    xml_attribute ( COMMA! xml_attribute )* CLOSE_PARAN!
+	  | { wordAhead("xmlconcat") || wordAhead("xmltype") }? IDENTIFIER OPEN_PARAN!
+	    ( sql_expression ( COMMA! sql_expression )* )? CLOSE_PARAN!
+	  | { wordAhead("xmlagg") }? IDENTIFIER OPEN_PARAN! sql_expression ( order_by_clause )? CLOSE_PARAN!
+	  | { wordAhead("xmlparse") }? IDENTIFIER OPEN_PARAN! ( LITERAL_document | LITERAL_content ) sql_expression
+	    ( LITERAL_wellformed )? CLOSE_PARAN!
+	  | { wordAhead("xmlserialize") }? IDENTIFIER OPEN_PARAN! ( LITERAL_document | LITERAL_content ) sql_expression
+	    ( LITERAL_as! type_specification )? CLOSE_PARAN!
+	  | { wordAhead("xmlpi") }? IDENTIFIER OPEN_PARAN! ( LITERAL_name! )? identifier ( COMMA! sql_expression )?
+	    CLOSE_PARAN!
+	  | { wordAhead("xmlroot") }? IDENTIFIER OPEN_PARAN! sql_expression COMMA! LITERAL_version
+	    ( LITERAL_no LITERAL_value! | sql_expression )
+	    ( COMMA! LITERAL_standalone ( LITERAL_yes | LITERAL_no ( LITERAL_value )? ) )? CLOSE_PARAN!
+	  | { wordAhead("xmlquery") }? IDENTIFIER OPEN_PARAN! sql_expression ( xml_passing_clause )?
+	    ( LITERAL_returning! LITERAL_content! )? ( LITERAL_null LITERAL_on! LITERAL_empty! )? CLOSE_PARAN!
+	  | IDENTIFIER OPEN_PARAN! sql_expression CLOSE_PARAN!
+	  )
+	  { #xml_function = make(XMLDB_EXPRESSION, #xml_function); }
+	;
+
+xml_attributes_clause
+	: IDENTIFIER OPEN_PARAN! xml_attribute ( COMMA! xml_attribute )* CLOSE_PARAN!
+	  { #xml_attributes_clause = make(XMLATTR_CLAUSE, #xml_attributes_clause); }
+	;
+
+xml_attribute
+	: sql_expression ( LITERAL_as! column_alias | { LA(1) != LITERAL_columns }? column_alias )?
+	  { #xml_attribute = make(XMLATTR, #xml_attribute); }
+	;
+
+xml_passing_clause
+	: LITERAL_passing! ( LITERAL_by! LITERAL_value )? xml_attribute ( COMMA! xml_attribute )*
+	  { #xml_passing_clause = make(XML_PASSING_CLAUSE, #xml_passing_clause); }
+	;
+
+/**
+ * TRIM: the name, the trim type, the trim character and FROM with the trimmed value. TRIM(x) has
+ * no FROM in the source; it is given one, so that x is the trimmed value (TRIM(FROM x)).
+ */
+trim_function!
+	: n:IDENTIFIER OPEN_PARAN
+	  ( { wordAhead("both") || wordAhead("leading") || wordAhead("trailing") }? t:IDENTIFIER )?
+	  ( e:sql_expression )? ( f:LITERAL_from v:sql_expression )?
+	  CLOSE_PARAN
+	  {
+		if (#f == null && #e != null) {
+			#f = astFactory.create(LITERAL_from, "FROM");
+			#v = #e;
+			#e = null;
+		}
+		#trim_function = make(CUSTOM_FUNCTION, list(#n, #t, #e, #f, #v));
+	  }
 	;
 
 cast_function
@@ -1135,10 +1249,9 @@ cast_function
 	  { #cast_function = make(CAST_EXPRESSION, #cast_function); }
 	;
 
-/** MULTISET (query): the MULTISET node holds the children of the select statement. */
-multiset_query!
-	: m:LITERAL_multiset OPEN_PARAN s:select_statement CLOSE_PARAN
-	  { #m.setFirstChild(#s.getFirstChild()); #multiset_query = #m; }
+/** MULTISET (query): the MULTISET marker, then the select statement. */
+multiset_query
+	: LITERAL_multiset OPEN_PARAN! select_statement CLOSE_PARAN!
 	;
 
 // ---------------------------------------------------------------------------------------------
@@ -1342,7 +1455,29 @@ subquery_factoring_clause
 
 subquery_factor
 	: identifier ( OPEN_PARAN! column_alias_list CLOSE_PARAN! )? LITERAL_as! sub_select
+	  ( search_clause )? ( cycle_clause )?
 	  { #subquery_factor = make(SUBQUERY_FACTOR, #subquery_factor); }
+	;
+
+search_clause
+	: LITERAL_search! ( LITERAL_depth | LITERAL_breadth ) LITERAL_first! LITERAL_by! search_order_column_list
+	  LITERAL_set! identifier
+	  { #search_clause = make(SEARCH_CLAUSE, #search_clause); }
+	;
+
+search_order_column_list
+	: search_order_column ( COMMA! search_order_column )*
+	  { #search_order_column_list = make(SEARCH_ORDER_COL_LIST, #search_order_column_list); }
+	;
+
+search_order_column
+	: identifier ( LITERAL_asc | LITERAL_desc )? ( LITERAL_nulls ( LITERAL_first | LITERAL_last ) )?
+	  { #search_order_column = make(SEARCH_ORDER_COLUMN, #search_order_column); }
+	;
+
+cycle_clause
+	: LITERAL_cycle! column_alias_list LITERAL_set! identifier LITERAL_to! sql_expression LITERAL_default! sql_expression
+	  { #cycle_clause = make(CYCLE_CLAUSE, #cycle_clause); }
 	;
 
 column_alias_list
@@ -1385,14 +1520,14 @@ select_expression_list
 	;
 
 select_expression
-	: ( ( ( identifier DOT )? identifier DOT MULTIPLY ) => all_column
+	: ( ( identifier DOT ( MULTIPLY | any_identifier DOT MULTIPLY ) ) => all_column
 	  | sql_expression ( ( LITERAL_as! )? column_alias )?
 	  )
 	  { #select_expression = make(SELECT_EXPRESSION, #select_expression); }
 	;
 
 all_column
-	: identifier ( ( DOT identifier DOT ) => DOT identifier )? DOT! MULTIPLY!
+	: identifier ( ( DOT any_identifier DOT ) => DOT any_identifier )? DOT! MULTIPLY!
 	  { #all_column = make(ALL_COLUMN, make(TABLE, #all_column)); }
 	;
 
@@ -1442,6 +1577,7 @@ table_reference!
 query_table_expression
 	: ( ( OPEN_PARAN ( LITERAL_select | LITERAL_with | OPEN_PARAN ) ) => sub_table_select
 	  | LITERAL_table! table_collection_expression
+	  | { wordAhead("xmltable") && LA(2) == OPEN_PARAN }? xml_table
 	  | identifier ( DOT any_identifier )?
 	    ( AT dblink
 	    | LITERAL_partition OPEN_PARAN! identifier CLOSE_PARAN!
@@ -1452,8 +1588,61 @@ query_table_expression
 	  { #query_table_expression = make(QUERY_TABLE_EXPRESSION, #query_table_expression); }
 	;
 
+/** XMLTABLE ([XMLNAMESPACES (...),] xpath [PASSING ...] [RETURNING SEQUENCE BY REF] [COLUMNS ...]) */
+xml_table
+	: IDENTIFIER! OPEN_PARAN!
+	  ( { wordAhead("xmlnamespaces") }? xml_namespaces_clause COMMA! )?
+	  sql_expression ( xml_table_options )?
+	  CLOSE_PARAN!
+	  { #xml_table = make(XMLTABLE, #xml_table); }
+	;
+
+xml_namespaces_clause
+	: IDENTIFIER! OPEN_PARAN!
+	  ( xml_namespace_list ( COMMA! LITERAL_default! sql_expression )?
+	  | LITERAL_default! sql_expression
+	  )
+	  CLOSE_PARAN!
+	  { #xml_namespaces_clause = make(XMLNAMESPACE_CLAUSE, #xml_namespaces_clause); }
+	;
+
+xml_namespace_list
+	: xml_attribute ( ( COMMA sql_expression ) => COMMA! xml_attribute )*
+	  { #xml_namespace_list = make(XMLATTR_LIST, #xml_namespace_list); }
+	;
+
+xml_table_options
+	: ( xml_passing_clause ( xml_table_options_rest )? | xml_table_options_rest )
+	  { #xml_table_options = make(XMLTABLE_OPTIONS, #xml_table_options); }
+	;
+
+xml_table_options_rest
+	: LITERAL_returning! { wordAhead("sequence") }? IDENTIFIER! LITERAL_by! LITERAL_ref ( xml_table_columns )?
+	| xml_table_columns
+	;
+
+xml_table_columns
+	: LITERAL_columns! xml_table_column ( COMMA! xml_table_column )*
+	  { #xml_table_columns = make(XMLTABLE_COLUMN_LIST, #xml_table_columns); }
+	;
+
+xml_table_column
+	: column
+	  ( LITERAL_for! LITERAL_ordinality
+	  | { wordAhead("xmltype") }? IDENTIFIER ( OPEN_PARAN! { wordAhead("sequence") }? IDENTIFIER! CLOSE_PARAN! LITERAL_by! LITERAL_ref )?
+	    ( LITERAL_path sql_expression )? ( LITERAL_default sql_expression )?
+	  | type_specification ( LITERAL_path sql_expression )? ( LITERAL_default sql_expression )?
+	  )
+	  { #xml_table_column = make(XMLTABLE_COLUMN, #xml_table_column); }
+	;
+
 sub_table_select
-	: OPEN_PARAN^ select_statement CLOSE_PARAN!
+	: OPEN_PARAN^ select_statement ( subquery_restriction_clause )? CLOSE_PARAN!
+	;
+
+subquery_restriction_clause
+	: LITERAL_with! ( LITERAL_read LITERAL_only! | LITERAL_check LITERAL_option! ( LITERAL_constraint! identifier )? )
+	  { #subquery_restriction_clause = make(SUBQUERY_RESTRICTION_CLAUSE, #subquery_restriction_clause); }
 	;
 
 table_collection_expression
@@ -1598,7 +1787,9 @@ grouping_sets_clause
 	;
 
 grouping_item
-	: ( OPEN_PARAN sql_expression COMMA ) => paren_expression_list
+	: ( paren_expression_list ( COMMA | CLOSE_PARAN ) ) => paren_expression_list
+	| ( OPEN_PARAN CLOSE_PARAN ) => OPEN_PARAN! CLOSE_PARAN!
+	  { #grouping_item = make(EXPRESSION_LIST, null); }
 	| sql_expression
 	;
 

@@ -296,8 +296,9 @@ case_expression
 		"end"
 	;
 
+// [schema.][table.]column: the parts the walker's Column holds.
 column
-	:	column_part ( DOT column_part )*
+	:	column_part ( DOT column_part ( DOT column_part )? )?
 		{ #column = #([COLUMN, "COLUMN"], #column); }
 	;
 

@@ -1,3 +1,4 @@
+// Stand-in: part of the reporting-server stand-in in stubs/, not the real server.
 package com.calvevik.apps.stubs.biserver;
 
 import java.sql.Connection;
@@ -8,9 +9,8 @@ import java.time.temporal.ChronoUnit;
 import org.h2.api.Trigger;
 
 /**
- * Stand-in: part of the reporting-server stand-in (stubs/), not the real server. The seed schema's
- * row trigger FUSION.DEPARTMENTS_BI: a new department without a creation time gets the current
- * time (whole seconds).
+ * The seed schema's row trigger FUSION.DEPARTMENTS_BI: a new department without a creation time
+ * gets the current time (whole seconds).
  */
 public class DepartmentCreatedTrigger implements Trigger {
 

@@ -1,3 +1,4 @@
+// Stand-in: part of the reporting-server stand-in in stubs/, not the real server.
 package com.calvevik.apps.stubs.biserver;
 
 import java.sql.Connection;
@@ -12,13 +13,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in: part of the reporting-server stand-in (stubs/), not the real server. H2 has no
- * hierarchical queries, so a query block of the form
+ * H2 has no hierarchical queries, so a query block of the form
  * <pre>SELECT list FROM source [alias] [WHERE w] [START WITH s] CONNECT BY [NOCYCLE] c [ORDER BY o]</pre>
  * is rewritten into a recursive common table expression with the same rows: the START WITH rows
  * are level 1, each further level joins the source rows whose CONNECT BY condition holds against
  * a row of the level before (PRIOR naming that row's columns), WHERE filters the result and
- * LEVEL is the depth. Blocks of another form are left as they are, so H2 reports them.
+ * the column LEVEL holds the depth. Blocks of another form are left as they are, so H2 reports them.
  */
 public class HierarchicalQueries {
 
@@ -153,7 +153,7 @@ public class HierarchicalQueries {
 			}
 		}
 		String cte = "\"__CB" + counter + "\"";
-		String level = "\"__LEVEL\"";
+		String level = "\"LEVEL\"";
 		String condition = NOCYCLE.matcher(parts.get("CONNECT BY")).replaceFirst("");
 		// PRIOR column: the column of the row one level up
 		StringBuilder recursive = new StringBuilder();
@@ -183,13 +183,13 @@ public class HierarchicalQueries {
 				.append(startWith == null ? "" : " WHERE " + replaceLevel(startWith, "1"))
 				.append(" UNION ALL SELECT ").append(sourceColumns).append("p.").append(level).append(" + 1 FROM ")
 				.append(source).append(' ').append(alias).append(", ").append(cte).append(" p WHERE ").append(childCondition)
-				.append(") SELECT ").append(replaceLevel(parts.get("SELECT"), level))
+				.append(") SELECT ").append(parts.get("SELECT"))
 				.append(" FROM (SELECT ").append(outerList).append(level).append(" FROM ").append(cte).append(") ").append(alias);
 		if (parts.containsKey("WHERE")) {
-			rewritten.append(" WHERE ").append(replaceLevel(parts.get("WHERE"), level));
+			rewritten.append(" WHERE ").append(parts.get("WHERE"));
 		}
 		if (parts.containsKey("ORDER BY")) {
-			rewritten.append(" ORDER BY ").append(replaceLevel(parts.get("ORDER BY"), level));
+			rewritten.append(" ORDER BY ").append(parts.get("ORDER BY"));
 		}
 		return sql.substring(0, start) + rewritten + sql.substring(end);
 	}

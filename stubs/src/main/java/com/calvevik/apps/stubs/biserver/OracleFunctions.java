@@ -1,11 +1,11 @@
+// Stand-in: part of the reporting-server stand-in in stubs/, not the real server.
 package com.calvevik.apps.stubs.biserver;
 
 import java.sql.Connection;
 import java.sql.SQLException;
 
 /**
- * Stand-in: part of the reporting-server stand-in (stubs/), not the real server. Oracle functions
- * that H2 lacks, registered in the stand-in database as aliases.
+ * Oracle functions that H2 lacks, registered in the stand-in database as aliases.
  */
 public class OracleFunctions {
 

@@ -1,3 +1,4 @@
+// Stand-in: part of the reporting-server stand-in in stubs/, not the real server.
 package com.calvevik.apps.stubs.biserver;
 
 import java.math.BigDecimal;
@@ -11,8 +12,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Stand-in: part of the reporting-server stand-in (stubs/), not the real server. The rows of one
- * query, written as the ROWSET/ROW XML of a data model run or as CSV.
+ * The rows of one query, written as the ROWSET/ROW XML of a data model run or as CSV.
  */
 public class QueryResult {
 

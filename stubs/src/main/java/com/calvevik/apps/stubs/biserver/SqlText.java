@@ -1,11 +1,11 @@
+// Stand-in: part of the reporting-server stand-in in stubs/, not the real server.
 package com.calvevik.apps.stubs.biserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in: part of the reporting-server stand-in (stubs/), not the real server. Scanning of
- * Oracle SQL text: masking of literals and comments, and named bind variables.
+ * Scanning of Oracle SQL text: masking of literals and comments, and named bind variables.
  */
 public class SqlText {
 

@@ -1,3 +1,4 @@
+// Stand-in: part of the reporting-server stand-in in stubs/, not the real server.
 package com.calvevik.apps.stubs.biserver;
 
 import java.io.ByteArrayOutputStream;
@@ -17,15 +18,15 @@ import java.sql.Types;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in: part of the reporting-server stand-in (stubs/), not the real server. The database
- * behind it: an in-memory H2 database in Oracle mode, seeded with a small application schema
- * (FUSION) and the Oracle dictionary views (SYS) from the resources beside this class. Every
- * query runs on its own connection with FUSION as current schema and FUSION, SYS, PUBLIC as
- * search path.
+ * The database behind it: an in-memory H2 database in Oracle mode, seeded with a small application
+ * schema (FUSION) and the Oracle dictionary views (SYS) from the resources beside this class. Every
+ * query runs on its own connection with FUSION as current schema and FUSION, SYS, PUBLIC as search
+ * path.
  */
 public class StandInDatabase implements Closeable {
 
@@ -64,13 +65,15 @@ public class StandInDatabase implements Closeable {
 	}
 
 	/**
-	 * Runs one query with its named binds (:NAME, looked up in upper case; a missing one is NULL).
+	 * Runs one query with its named binds (:NAME, looked up in upper case; a missing one is NULL)
+	 * in a session of the given time zone.
 	 */
-	public QueryResult query(String sql, Map<String, Object> binds) throws SQLException {
+	public QueryResult query(String sql, Map<String, Object> binds, ZoneId zone) throws SQLException {
 		try (Connection connection = DriverManager.getConnection(url, SCHEMA, "")) {
 			try (Statement statement = connection.createStatement()) {
 				statement.execute("SET SCHEMA " + SCHEMA);
 				statement.execute("SET SCHEMA_SEARCH_PATH " + SCHEMA + ", SYS, PUBLIC");
+				statement.execute("SET TIME ZONE '" + zone.getId() + "'");
 			}
 			SqlText.Binds parsed = SqlText.parseBinds(HierarchicalQueries.translate(sql, connection));
 			try (PreparedStatement statement = connection.prepareStatement(parsed.sql)) {

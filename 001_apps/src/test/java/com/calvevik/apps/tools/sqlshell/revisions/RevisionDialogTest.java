@@ -14,6 +14,7 @@ import org.jdesktop.swingx.JXTaskPane;
 import org.junit.Test;
 
 import com.calvevik.apps.cnv.common.utils.application.Application;
+import com.calvevik.apps.cnv.common.utils.application.service.ServiceAlreadyExistsException;
 import com.calvevik.apps.tools.sqlshell.UserSettings;
 import com.calvevik.apps.tools.sqlshell.ui.theme.AppearanceServiceProvider;
 import com.calvevik.apps.tools.sqlshell.ui.theme.UIDarkTheme;
@@ -26,7 +27,11 @@ public class RevisionDialogTest {
 		final List<JXTaskPane> panes = new ArrayList<JXTaskPane>();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				Application.registerServiceProvider(new AppearanceServiceProvider());
+				try {
+					Application.registerServiceProvider(new AppearanceServiceProvider());
+				} catch (ServiceAlreadyExistsException e) {
+					// Registered by an earlier test in this JVM.
+				}
 				Application.uiThemeManager().setUITheme(new UIDarkTheme());
 				RevisionDialog dialog = new RevisionDialog((JFrame) null);
 				collect(dialog.getContentPane(), panes);

@@ -91,7 +91,9 @@ public class ConfigLoader
     {
         try
         {
-            SAXParserFactory factory = SAXParserFactory.newInstance ();
+            // The JDK's own parser: the one another jar on the class path registers (xmlparserv2)
+            // does not know the features set below.
+            SAXParserFactory factory = SAXParserFactory.newDefaultInstance ();
             // JAXB binds by namespace-qualified names, so the reader must report namespaces.
             factory.setNamespaceAware (true);
             factory.setFeature ("http://xml.org/sax/features/external-general-entities", false);

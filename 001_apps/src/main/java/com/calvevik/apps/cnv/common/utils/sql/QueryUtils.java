@@ -38,9 +38,11 @@ public class QueryUtils {
 							&& chars[k + 1] == '/') {
 						// Moves to the closing '/'; the loop increment then steps past it.
 						i = k + 1;
-						break;
+						continue l1;
 					}
 				}
+				// An unterminated comment or quote runs to the end of the text.
+				break;
 			} else if (i + 1 < chars.length && chars[i] == '-'
 					&& chars[i + 1] == '-') {
 
@@ -50,6 +52,7 @@ public class QueryUtils {
 						continue l1;
 					}
 				}
+				break;
 
 			} else if (chars[i] == '\'') {
 
@@ -59,6 +62,7 @@ public class QueryUtils {
 						continue l1;
 					}
 				}
+				break;
 
 			} else if (chars[i] == '"') {
 
@@ -68,6 +72,7 @@ public class QueryUtils {
 						continue l1;
 					}
 				}
+				break;
 
 			} else if (chars[i] == ':') {
 				StringBuffer pName = new StringBuffer();

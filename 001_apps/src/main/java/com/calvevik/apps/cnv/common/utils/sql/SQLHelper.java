@@ -45,7 +45,7 @@ public class SQLHelper {
 			throws RecognitionException, TokenStreamException {
 
 		// Callers may pass a bare condition; "WHERE" is prepended unless already present.
-		if (!sql.trim().toUpperCase().startsWith("WHERE")) {
+		if (!sql.trim().toUpperCase().matches("(?s)WHERE\\b.*")) {
 			sql = "WHERE " + sql;
 		}
 
@@ -59,7 +59,7 @@ public class SQLHelper {
 
 	public SelectClause parseSelectClause(String sql)
 			throws RecognitionException, TokenStreamException {
-		if (!sql.trim().toUpperCase().startsWith("SELECT")) {
+		if (!sql.trim().toUpperCase().matches("(?s)SELECT\\b.*")) {
 			// A bare column list becomes a full statement, e.g. "a, b" becomes "SELECT a, b FROM
 			// TEMP"; only the select clause is returned.
 			sql = "SELECT " + sql + " FROM TEMP";
@@ -70,10 +70,9 @@ public class SQLHelper {
 
 	public OrderByClause parseOrderByClause(String sql)
 			throws RecognitionException, TokenStreamException {
-		// The prefix is added unless the text starts with ORDER and contains BY after it, e.g.
+		// The prefix is added unless the text starts with the words ORDER [SIBLINGS] BY, e.g.
 		// "name desc" becomes "ORDER BY name desc".
-		if (!sql.trim().toUpperCase().startsWith("ORDER")
-				|| sql.trim().toUpperCase().indexOf("BY") <= 0) {
+		if (!sql.trim().toUpperCase().matches("(?s)ORDER\\s+(SIBLINGS\\s+)?BY\\b.*")) {
 			sql = "ORDER BY " + sql;
 		}
 
@@ -103,7 +102,7 @@ public class SQLHelper {
 			throws RecognitionException, TokenStreamException {
 
 		// For example, "emp e" becomes "FROM emp e".
-		if (!sql.trim().toUpperCase().startsWith("FROM")) {
+		if (!sql.trim().toUpperCase().matches("(?s)FROM\\b.*")) {
 			sql = "FROM " + sql;
 		}
 

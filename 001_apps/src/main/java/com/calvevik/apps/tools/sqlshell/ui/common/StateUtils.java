@@ -222,7 +222,9 @@ public class StateUtils {
 			Connection connection = factory.createConnection();
 			connection.setUsername(dbConnection.getUserName());
 			connection.setPassword(dbConnection.getPassWord());
-			connection.setConnectIdentifier(dbConnection.getConnectionString());
+			// A user-level restore looks the identifier up as a saved connection name, as the
+			// user-level save above stores it.
+			connection.setConnectIdentifier(dbConnection.getUserConnectIdentifier());
 			
 			if(dbConnection.isConnected()){
 				connection.setConnected(true);

@@ -40,8 +40,8 @@ public class ClasspathResourceLoader extends AbstractResourceLoader {
     } else {
       url = loader.getResource(resourcePath);
       if (url == null){//If the resource is not found, this resorts back to the 
-                       //classpath.
-        url = getClass().getResource(resourcePath);
+                       //classpath of this class's own loader.
+        url = getClass().getClassLoader().getResource(resourcePath);
       }
     }
     // Never returns null; a missing resource throws.

@@ -46,7 +46,7 @@ public class CommitStatement extends Statement {
 	}
 
 	/**
-	 * Prints COMMIT, then the optional comment, then the optional write clause. Each part is
+	 * Prints COMMIT, then the optional COMMENT and its text, then the optional write clause. Each part is
 	 * preceded by one space and the statement ends with ";".
 	 */
 	public StringBuffer getPLSQLText() {
@@ -60,6 +60,8 @@ public class CommitStatement extends Statement {
 
 		// The comment, when present, always comes before the write clause.
 		if (comment != null) {
+			code.append(" ");
+			code.append(FormatUtil.formatKeyWord("COMMENT"));
 			code.append(" ");
 
 			code.append(comment.getPLSQLText());

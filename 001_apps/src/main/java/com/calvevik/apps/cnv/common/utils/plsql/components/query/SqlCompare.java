@@ -124,10 +124,13 @@ public abstract class SqlCompare implements Visitable, PLSQLText {
 
         code.append(FormatUtil.formatOperator(getOperator()));
 
-        // A subquery takes precedence in the text, and groupCompareType and roperands are not
-        // printed then. The visitor still walks roperands.
+        // A subquery takes precedence over roperands in the text, which are not printed then. The
+        // visitor still walks roperands.
         if (rquery != null) {
             code.append(" ");
+            if (groupCompareType != null) {
+                code.append(groupCompareType);
+            }
             code.append(rquery.getPLSQLText());
         } else {
             // The group compare type is appended through its toString right after the operator. No
