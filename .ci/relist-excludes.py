@@ -21,6 +21,7 @@ def classpath(module):
 def relist(module, extra_cp):
     src = os.path.join(ROOT, module, 'src/main/java')
     files = sorted(os.path.relpath(p, src) for p in glob.glob(src + '/**/*.java', recursive=True))
+    subprocess.run(['mvn', '-q', '-o', 'generate-sources'], cwd=os.path.join(ROOT, module), check=True)
     generated = glob.glob(os.path.join(ROOT, module, 'target/generated-sources/**/*.java'), recursive=True)
     out = tempfile.mkdtemp()
     cp = ':'.join(classpath(module) + extra_cp)

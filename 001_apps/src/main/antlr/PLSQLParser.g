@@ -79,7 +79,7 @@ options {
 		switch (LA(1)) {
 			case LITERAL_pivot:
 			case LITERAL_unpivot:
-				return LA(2) != OPEN_PARAN && LA(2) != LITERAL_xml && LA(2) != LITERAL_include && LA(2) != LITERAL_exclude ? true : false;
+				return LA(2) != OPEN_PARAN && LA(2) != LITERAL_xml && LA(2) != LITERAL_include && LA(2) != LITERAL_exclude;
 			case LITERAL_sample:
 				return LA(2) != OPEN_PARAN && LA(2) != LITERAL_block;
 			case LITERAL_versions:
@@ -1273,7 +1273,11 @@ paren_expression_list
 	;
 
 sql_additive
-	: sql_multiplicative ( ( PLUS^ | MINUS^ | CONCAT^ ) sql_multiplicative )*
+	: sql_multiplicative
+	  ( ( PLUS^ | MINUS^ | CONCAT^ ) sql_multiplicative
+	  | LITERAL_multiset^ ( LITERAL_union | LITERAL_intersect | LITERAL_except ) ( LITERAL_all | LITERAL_distinct )?
+	    sql_multiplicative
+	  )*
 	;
 
 sql_multiplicative

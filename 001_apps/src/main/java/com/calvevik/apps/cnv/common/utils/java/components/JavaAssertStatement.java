@@ -83,8 +83,8 @@ public class JavaAssertStatement
     }
 
     /**
-     * Prints "assert cond;" or, when a detail is set, "assert cond : detail;". No newline is
-     * added, so line breaks are left to the caller. The condition must be set before printing.
+     * Prints "assert cond;" or, when a detail is set, "assert cond : detail;", then a newline
+     * like the other statements. The condition must be set before printing.
      */
     @Override
     public void prepareCodeText() {
@@ -95,5 +95,6 @@ public class JavaAssertStatement
             detail.prepareCodeText();
         }
         getFormatUtils().append(";");
+        getFormatUtils().append(getFormatUtils().newline());
     }
 }

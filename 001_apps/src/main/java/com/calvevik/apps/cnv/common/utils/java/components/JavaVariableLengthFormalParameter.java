@@ -9,10 +9,21 @@ public class JavaVariableLengthFormalParameter extends JavaFormalParameter {
     }
 
     /**
-     * Prints exactly as JavaFormalParameter does; this class adds no text of its own.
+     * Prints as JavaFormalParameter does, with "..." after the type: "String... args".
      */
     @Override
     public void prepareCodeText() {
-        super.prepareCodeText();
+        JavaVariableDeclarator decl = getDeclarator();
+        for ( JavaAnnotation annot : decl.getAnnotations() ) {
+            annot.prepareCodeText();
+            getFormatUtils().append(" ");
+        }
+        for ( JavaModifier modifier : decl.getModifiers() ) {
+            modifier.prepareCodeText();
+            getFormatUtils().append(" ");
+        }
+        decl.getType().prepareCodeText();
+        getFormatUtils().append("... ");
+        getFormatUtils().append(decl.getName());
     }
 }

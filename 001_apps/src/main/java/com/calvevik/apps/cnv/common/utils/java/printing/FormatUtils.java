@@ -363,8 +363,8 @@ public class FormatUtils {
 			ArrayList<String> lines = splitByNewLine(codeText);
 			for (String nline : lines) {
 				// The indent is added only at the start of a line, so a partial line carried over
-				// is not indented again.
-				if (line.length() == 0) {
+				// is not indented again, and an empty line gets none (no whitespace on blank lines).
+				if (line.length() == 0 && nline.length() != 0) {
 					setIndent();
 				}
 				line.append(nline);
