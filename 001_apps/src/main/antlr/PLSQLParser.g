@@ -172,6 +172,23 @@ options {
 	}
 
 	/**
+	 * Gives the operand of AT TIME ZONE the shape the walker reads: an ANALYTIC_EXPRESSION over a
+	 * VARIABLE. A column is turned back into the VARIABLE of its names.
+	 */
+	private AST timeZoneOperand(AST operand) {
+		if (operand.getType() == QUERY_COLUMN && operand.getFirstChild().getType() == COLUMN) {
+			AST nodes = astFactory.create(VARIABLE_NODE_LIST, getTokenName(VARIABLE_NODE_LIST));
+			for (AST name = operand.getFirstChild().getFirstChild(); name != null; name = name.getNextSibling()) {
+				if (name.getType() != DOT) {
+					nodes.addChild(make(VARIABLE_NODE, astFactory.create(name.getType(), name.getText())));
+				}
+			}
+			operand = make(VARIABLE, nodes);
+		}
+		return operand.getType() == ANALYTIC_EXPRESSION ? operand : make(ANALYTIC_EXPRESSION, operand);
+	}
+
+	/**
 	 * Puts the AUTHID clause and the RESULT_CACHE, PARALLEL_ENABLE, DETERMINISTIC and PIPELINED
 	 * flags of a sibling list in the order the walker reads them, whatever their order in the
 	 * source. Other nodes keep their places.
@@ -1091,10 +1108,19 @@ plsql_atom
 	| LITERAL_date^ QUOTED_STRING
 	| LITERAL_timestamp^ QUOTED_STRING
 	| plsql_case_expression
-	| OPEN_PARAN^ plsql_or CLOSE_PARAN!
+	| plsql_paren_expression
 	| LITERAL_new^ type_ref ( OPEN_PARAN! ( plsql_expression_list )? CLOSE_PARAN! )?
 	| ( identifier ( DOT any_identifier )* ATTRIBUTE ) => cursor_attribute
 	| plsql_variable
+	;
+
+/** ( expression ), or an interval: ( expression ) DAY [(n)] TO SECOND [(n)] or YEAR [(n)] TO MONTH. */
+plsql_paren_expression
+	: OPEN_PARAN^ plsql_or CLOSE_PARAN!
+	  ( LITERAL_day^ ( OPEN_PARAN! number_literal CLOSE_PARAN! )? LITERAL_to! LITERAL_second
+	    ( OPEN_PARAN! number_literal CLOSE_PARAN! )?
+	  | LITERAL_year^ ( OPEN_PARAN! number_literal CLOSE_PARAN! )? LITERAL_to! LITERAL_month
+	  )?
 	;
 
 cursor_attribute
@@ -1280,8 +1306,12 @@ sql_additive
 	  )*
 	;
 
+/** A "/" right before the end of the text is the SQL*Plus terminator, not a division. */
 sql_multiplicative
-	: sql_unary ( ( MULTIPLY^ | DIVIDE^ ) sql_unary )*
+	: sql_unary
+	  ( MULTIPLY^ sql_unary
+	  | { LA(2) != EOF }? DIVIDE^ sql_unary
+	  )*
 	;
 
 sql_unary
@@ -1289,7 +1319,21 @@ sql_unary
 	| p:PLUS^ { #p.setType(UNARY_PLUS); } sql_unary
 	| LITERAL_prior^ sql_unary
 	| LITERAL_connect_by_root^ sql_unary
-	| sql_atom
+	| sql_time_zone
+	;
+
+/** An atom, or expr AT LOCAL / AT TIME ZONE expr. */
+sql_time_zone!
+	: a:sql_atom
+	  ( t:LITERAL_at ( l:LITERAL_local | LITERAL_time LITERAL_zone z:sql_expression ) )?
+	  {
+		if (#t == null) {
+			#sql_time_zone = #a;
+		} else {
+			#t.setFirstChild(list(timeZoneOperand(#a), #l, #z));
+			#sql_time_zone = #t;
+		}
+	  }
 	;
 
 sql_atom
@@ -1303,10 +1347,19 @@ sql_atom
 	| LITERAL_timestamp^ QUOTED_STRING
 	| sql_case_expression
 	| ( OPEN_PARAN ( LITERAL_select | LITERAL_with ) ) => sub_select
-	| OPEN_PARAN^ sql_expression CLOSE_PARAN!
+	| sql_paren_expression
 	| LITERAL_cursor^ sub_select
 	| ( identifier OPEN_PARAN ( MULTIPLY | LITERAL_distinct | LITERAL_all | LITERAL_unique ) ) => sql_function
 	| sql_name
+	;
+
+/** ( expression ), or an interval: ( expression ) DAY [(n)] TO SECOND [(n)] or YEAR [(n)] TO MONTH. */
+sql_paren_expression
+	: OPEN_PARAN^ sql_expression CLOSE_PARAN!
+	  ( LITERAL_day^ ( OPEN_PARAN! number_literal CLOSE_PARAN! )? LITERAL_to! LITERAL_second
+	    ( OPEN_PARAN! number_literal CLOSE_PARAN! )?
+	  | LITERAL_year^ ( OPEN_PARAN! number_literal CLOSE_PARAN! )? LITERAL_to! LITERAL_month
+	  )?
 	;
 
 /** ( query ) as SUB_SELECT_STATEMENT. */

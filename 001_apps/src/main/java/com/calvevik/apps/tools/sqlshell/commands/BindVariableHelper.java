@@ -112,12 +112,25 @@ public class BindVariableHelper {
 	}
 
 	/**
-	 * String.replace swaps every occurrence, so a name used several times is filled in everywhere
-	 * at once.
+	 * Swaps every bind token of the name, so a name used several times is filled in everywhere
+	 * at once; text in literals, comments and longer names stays as written.
 	 */
 	private static String replaceBindParamWithValue(String sqlText, String paramName, String paramValue) {
-		sqlText=sqlText.replace(":"+paramName,paramValue);
-		return sqlText;
+		StringBuilder boundText=new StringBuilder();
+		int position=0;
+		PLSQLLexer lexer=new PLSQLLexer(new StringReader(sqlText));
+		lexer.setTokenStream(true);
+		try {
+			for(Token token=lexer.nextToken();token.getType()!=Token.EOF_TYPE;token=lexer.nextToken())
+			{
+				position+=token.getText().length();
+				boundText.append(token.getType()==41 && token.getText().equals(":"+paramName) ? paramValue : token.getText());
+			}
+		} catch (ANTLRException e) {
+			// names after a lexer error are not scanned, so the rest stays as written
+			boundText.append(sqlText.substring(position));
+		}
+		return boundText.toString();
 	}
 
 	private static String setNullBindValue(String sqlText, String paramName) {

@@ -32,7 +32,7 @@ public class ErrorHelper {
             pstmt.addContext(BaseBIPreparedStatement.CONTEXT_TYPE.REPORT_PARAMS, biReportParameterList);
             // With an owner, a fourth OWNER parameter is added below. The list order is object
             // name, type, then owner, which follows :1, :2, :3 in the queries below.
-            BIReportParameter biReportParameter=new BIReportParameter(BIReportParameterNames.ENTITY_TYPE,owner!=null?BIReportEntityTypes.ERROR_QUERY.name():BIReportEntityTypes.ERROR_QUERY_WITH_OWNER.name(),false);
+            BIReportParameter biReportParameter=new BIReportParameter(BIReportParameterNames.ENTITY_TYPE,owner!=null?BIReportEntityTypes.ERROR_QUERY_WITH_OWNER.name():BIReportEntityTypes.ERROR_QUERY.name(),false);
             biReportParameterList.add(biReportParameter);
             biReportParameter=new BIReportParameter(BIReportParameterNames.OBJECT_NAME,objectName,false);
             biReportParameterList.add(biReportParameter);

@@ -33,4 +33,19 @@ public class BindVariableHelperTest {
 		BindVariableHelper.applyBindVariables(st);
 		assertEquals("select * from emp where empno = 7839 and sal > 1250.5", st.getBindedQueryStmt());
 	}
+
+	@Test
+	public void bindValueReplacesOnlyItsOwnBindTokens() throws BISQLException {
+		BaseBIPreparedStatement st = new BaseBIPreparedStatement(null) {
+			@Override
+			public XMLTableResultSet executeQuery() {
+				return null;
+			}
+		};
+		st.setQueryStmt("select ':id' x, q'[:id]' /*+ :id */ from t -- :id\nwhere id = :id or id2 = :id2 or c = :id");
+		st.setInteger("id", 1);
+		st.setInteger("id2", 2);
+		BindVariableHelper.applyBindVariables(st);
+		assertEquals("select ':id' x, q'[:id]' /*+ :id */ from t -- :id\nwhere id = 1 or id2 = 2 or c = 1", st.getBindedQueryStmt());
+	}
 }

@@ -52,7 +52,7 @@ public class SQLStoredProcedureHelper {
 		// The entity type tells the metadata statement which query to run. The OWNER parameter is
 		// added only when the object has an owner.
 		BIReportParameter biReportParameter = new BIReportParameter(BIReportParameterNames.ENTITY_TYPE, object.getOwner() != null  ?
-				BIReportEntityTypes.STORED_PROC_QUERY.name(): BIReportEntityTypes.STORED_PROC_QUERY_WITH_OWNER.name(), false);
+				BIReportEntityTypes.STORED_PROC_QUERY_WITH_OWNER.name(): BIReportEntityTypes.STORED_PROC_QUERY.name(), false);
 		biReportParameterList.add(biReportParameter);
 		
 		biReportParameter = new BIReportParameter(BIReportParameterNames.OBJECT_NAME, object.getName(), false);

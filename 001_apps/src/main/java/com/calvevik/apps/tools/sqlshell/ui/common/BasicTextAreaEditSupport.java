@@ -397,9 +397,17 @@ public class BasicTextAreaEditSupport implements EditSupport, EditorMessageListe
 	}
 	
 	/**
-	 * Flags, indexed by token type, marking which tokens are keywords.
+	 * Flags, indexed by token type, marking which tokens are keywords: the types of the lexer's
+	 * literals table.
 	 */
-	private static boolean[] keywords = null;
+	private static boolean[] keywords = new ExtendedPLSQLLexer(new StringReader("")) {
+		boolean[] keywordTable() {
+			boolean[] table = new boolean[(Integer) java.util.Collections.max(literals.values()) + 1];
+			for (Object type : literals.values())
+				table[(Integer) type] = true;
+			return table;
+		}
+	}.keywordTable();
 
 	/**
 	 * Zoom requests are forwarded only when the pane has zoom support enabled.

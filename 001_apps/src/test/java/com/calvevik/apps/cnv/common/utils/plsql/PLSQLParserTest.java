@@ -207,6 +207,14 @@ public class PLSQLParserTest {
 	}
 
 	@Test
+	public void intervalExpressionsPrint() throws Exception {
+		String printed = PLSQLHelper.parseQuery("SELECT (d2 - d1) YEAR TO MONTH ym, (t2 - t1) DAY(9) TO SECOND(3) ds FROM t")
+				.getPLSQLText().toString();
+		assertTrue(printed, printed.contains("YEAR TO MONTH") && printed.contains("DAY(9) TO SECOND(3)"));
+		assertReprints(printed, PLSQLHelper.parseQuery(printed));
+	}
+
+	@Test
 	public void methodSpecificationsForCreateMethodCall() throws Exception {
 		ProcedureSpecification procedure = PLSQLHelper
 				.parseProcedureSpecification("procedure set_x (a NUMBER, b OUT VARCHAR2);");

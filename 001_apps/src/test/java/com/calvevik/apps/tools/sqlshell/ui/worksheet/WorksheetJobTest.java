@@ -88,7 +88,6 @@ public class WorksheetJobTest {
 					JTextArea.class).get(0);
 
 			run(sheet, "select department_id, department_name from departments order by department_id");
-			System.out.println("DEBUGLOG " + ShellTestSupport.onEdt(() -> log.getText()) + " / " + ShellTestSupport.onEdt(() -> table.getColumnName(0) + "=" + table.getValueAt(0,0)));
 			assertEquals(3, (int) ShellTestSupport.onEdt(() -> table.getRowCount()));
 			assertEquals("Research & Development", ShellTestSupport.onEdt(() -> table.getValueAt(1, 1)));
 

@@ -16,10 +16,13 @@ public class JavaFormatOptions {
 	private HashMap<String, FormatOption> options = new HashMap<String, FormatOption>();
 
 	/**
-	 * Starts from FormatOption.defaults, so every default name resolves before any file is loaded.
+	 * Starts from copies of FormatOption.defaults, so every default name resolves before any file
+	 * is loaded, and setOption on one instance leaves the defaults and other instances alone.
 	 */
 	public JavaFormatOptions() {
-		loadInternal(FormatOption.defaults);
+		for (FormatOption opt : FormatOption.defaults) {
+			options.put(opt.getName(), new FormatOptionImpl(opt.getName(), ((FormatOptionImpl) opt).getType(), opt.getString()));
+		}
 	}
 
 	/**

@@ -1,9 +1,11 @@
 package com.calvevik.apps.cnv.common.utils.plsql.components.query;
 
 import com.calvevik.apps.cnv.common.utils.plsql.printing.FormatUtil;
+import com.calvevik.apps.cnv.common.utils.plsql.printing.PLSQLText;
+import com.calvevik.apps.cnv.common.utils.plsql.visitors.Visitable;
 import com.calvevik.apps.cnv.common.utils.plsql.visitors.VisitorContext;
 
-public class SqlIntervalYM
+public class SqlIntervalYM implements PLSQLText, Visitable
 {
 	protected SqlSubExpression intervalExpression;
 	/**
