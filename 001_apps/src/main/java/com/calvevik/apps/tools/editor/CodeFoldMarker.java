@@ -75,8 +75,9 @@ public class CodeFoldMarker implements Comparable<CodeFoldMarker> {
 	public boolean hidesOffset(final Document document, final int offset) {
 		if ((offset > this.startLinePosition.getOffset()) && (offset <= this.endLinePosition.getOffset())) {
 			final int startLineIndex = this.getStartLineIndex(document);
-			// Offsets still on the start line are shown.
-			if (offset < document.getDefaultRootElement().getElement(startLineIndex + 1).getStartOffset()) {
+			// Offsets still on the start line are shown; on the last line every offset is.
+			if (startLineIndex + 1 == document.getDefaultRootElement().getElementCount()
+					|| offset < document.getDefaultRootElement().getElement(startLineIndex + 1).getStartOffset()) {
 				return false;
 			} else {
 				return true;

@@ -444,7 +444,7 @@ public class CommonMarginPane extends JPanel implements EditorPaintListener,
 						// Icons are drawn 10 pixels above the baseline so they sit within the row.
 						g2d.drawImage(marker, null, markerOffset, i - 10);
 						if (highlightMarkerLine != -1
-								&& highlightMarkerLine == line)
+								&& highlightMarkerLine == currIndex)
 							g2d.drawRect(markerOffset, i - 10,
 									marker.getWidth(), marker.getHeight());
 					}

@@ -22,6 +22,7 @@ public class CommonUndoManager extends UndoManager
     private boolean dirty = false;
     private EditorStatusChangeSupport support = null;
     private boolean blockEditMode = false;
+    private boolean editsLost = false;
 
     public CommonUndoManager()
       {
@@ -69,6 +70,17 @@ public class CommonUndoManager extends UndoManager
               }
             setDirty(true);
           }
+      }
+
+    /**
+     * Done edits dropped by the limit can no longer be undone, so the clean text is out of reach.
+     */
+    @Override
+    protected void trimEdits(int from, int to)
+      {
+        if (from <= to && edits.elementAt(from).canUndo())
+            editsLost = true;
+        super.trimEdits(from, to);
       }
 
     /**
@@ -154,6 +166,7 @@ public class CommonUndoManager extends UndoManager
         if (transaction)
             rollbackTransaction();
         setDirty(false);
+        editsLost = false;
         currentEdit = null;
         super.discardAllEdits();
       }
@@ -166,8 +179,8 @@ public class CommonUndoManager extends UndoManager
             // The pending group is posted first so that it can be undone as one step.
             postPendingChanges();
             super.undo();
-            // Running out of undo steps is treated as back to the clean state.
-            if (dirty && !canUndo())
+            // Running out of undo steps is back to the clean state, unless the limit dropped some.
+            if (dirty && !canUndo() && !editsLost)
                 setDirty(false);
           }
         catch (CannotUndoException exp)

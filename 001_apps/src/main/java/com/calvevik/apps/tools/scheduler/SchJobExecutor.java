@@ -4,8 +4,9 @@ import com.calvevik.apps.tools.sqlshell.ui.common.DBConnectionPool;
 import com.calvevik.apps.tools.sqlshell.ui.connections.BIConnection;
 import com.calvevik.apps.tools.sqlshell.ui.scheduler.SchStatus;
 import com.calvevik.apps.tools.sqlshell.ui.scheduler.ScheduledJob;
-import com.calvevik.apps.tools.sqlshell.ui.scheduler.ScheduledJobs;
-import com.calvevik.apps.tools.sqlshell.ui.scheduler.ScheduledJobsHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Polls the scheduled jobs every 10 sec and runs those that are
@@ -26,12 +27,12 @@ public class SchJobExecutor implements Runnable{
 		// The loop ends only when the thread is interrupted during the sleep.
 		while( true) {
 
-			// Jobs are reloaded on every pass, so status and state saved by passivate are seen on
-			// the next pass.
-			ScheduledJobs jobs = ScheduledJobsHelper.loadScheduledJobs();
+			// The pool's own jobs, which the Jobs window shows and passivate saves, so a job started
+			// here (a resumed one too) keeps its progress. A copy, as new jobs join the list meanwhile.
+			List<ScheduledJob> jobs = new ArrayList<ScheduledJob>(this.dbConnectionPool.getScheduledJobs().getScheduledJob());
 			SchJobManager schJobManager = this.dbConnectionPool.getSchJobManager();
 
-			for ( ScheduledJob job : jobs.getScheduledJob()) {
+			for ( ScheduledJob job : jobs) {
 				if ( job.getSchStatus() == SchStatus.RUNNING 
 						|| job.getSchStatus() == SchStatus.NOT_STARTED ) {
 					// Active jobs are looked up by job id, so a job already created is reused

@@ -132,11 +132,11 @@ public class CommandProcessor {
 					}
 				}
 				if (argumentFound == false) {
-					// A missing mandatory boolean defaults to "false" instead of failing; the
-					// added argument has a name but no alias.
+					// A missing mandatory boolean defaults to "false" instead of failing.
 					if (argSyntax.isBool()) {
 						CommandArgument newArgument = new CommandArgument();
 						newArgument.setName(argSyntax.getName());
+						newArgument.setAlias(argSyntax.getAlias());
 						newArgument.setValue(String.valueOf(false));
 						line.getNamedArguments().add(newArgument);
 					} else {

@@ -23,8 +23,8 @@ public class UpgradeSessions implements RunOnceTask {
 	    
 	    for (Session session : allSession) {
 	    	// With connection level, change the connect identifier to the connect alias
-	    	if (session.getSessionLevel() == SessionLevel.CONNECTION) {
-	    		// Only the session's first connection is migrated.
+	    	if (session.getSessionLevel() == SessionLevel.CONNECTION && !session.getConnection().isEmpty()) {
+	    		// Only the session's first connection is migrated; a session without one is skipped.
 	    		Connection conn = session.getConnection().get(0);
 	    		String cIdentifier = conn.getConnectIdentifier();
 	    		com.calvevik.apps.tools.sqlshell.ui.connections.Connection connection = ConnectionsHelper.getConnectionByServerHost(cIdentifier, theCloudMiner.getConnectionPool().getSavedConnections());

@@ -32,14 +32,13 @@ public class RevisionDialog extends JDialog {
         setSize(800, 600);
         setLocationRelativeTo(parent);
         // Escape hides the dialog without disposing it, so the instance can be shown again.
-        // WHEN_FOCUSED fires only while the root pane itself holds focus.
         getRootPane().registerKeyboardAction(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
                 setVisible(false);
             }
-        }, AcceleratorKeys.ESCAPE(), JComponent.WHEN_FOCUSED);
+        }, AcceleratorKeys.ESCAPE(), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     public RevisionDialog(JDialog parent) {
@@ -53,7 +52,7 @@ public class RevisionDialog extends JDialog {
             public void actionPerformed(ActionEvent e) {
                 setVisible(false);
             }
-        }, AcceleratorKeys.ESCAPE(), JComponent.WHEN_FOCUSED);
+        }, AcceleratorKeys.ESCAPE(), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     public void initUI() {

@@ -293,9 +293,8 @@ public class CloudMiner extends MDIMainFrame {
 				boolean isGenuineAndActivatedLicenseFlag = CharterHelper.isGenuineAndActivatedLicense(ta);
 				if (!isGenuineAndActivatedLicenseFlag) {
 					int trailRemainingDays = CharterHelper.getTrailRemainingDays(ta);
-					// Only exactly zero remaining days leads to the expiry dialog; every other
-					// count is accepted here.
-					if (trailRemainingDays == 0) {
+					// No remaining days (zero or fewer) leads to the expiry dialog.
+					if (trailRemainingDays <= 0) {
 						CharterExpiryDialog dialog = new CharterExpiryDialog(this, ta);
 						dialog.setVisible(true);
 						// Checked again after the dialog closes, so activating or extending the

@@ -46,6 +46,30 @@ public class CommandLineTest {
 	}
 
 	@Test
+	public void missingMandatoryFlagBeforeAnOptionalOneIsFalse() throws Exception {
+		CommandSyntax drop = new CommandSyntax() {
+			public String getName() {
+				return "drop";
+			}
+
+			public String getDescription() {
+				return "Drops an object";
+			}
+
+			public String[] getAliases() {
+				return new String[] {"drop"};
+			}
+
+			public CommandArgumentSyntax[] getArgumentSyntax() {
+				return new CommandArgumentSyntax[] {
+						CommandArgumentSyntax.createNamedArgument("force", "f", true, true),
+						CommandArgumentSyntax.createNamedArgument("number", "n", false)};
+			}
+		};
+		assertEquals("false", CommandLine.parse("drop", drop).getNamedArgument("force").getValue());
+	}
+
+	@Test
 	public void unknownOptionIsASyntaxError() {
 		try {
 			CommandLine.parse("dir -q x y", LIST);

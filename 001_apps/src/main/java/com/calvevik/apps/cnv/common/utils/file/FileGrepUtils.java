@@ -76,9 +76,9 @@ public class FileGrepUtils implements Service {
 
 	/**
 	 * Each match is one line together with its "\n" or "\r\n" ending, so GrepResult.line keeps
-	 * that terminator.
+	 * that terminator. A last line without one is matched as it is.
 	 */
-	private static Pattern linePattern = Pattern.compile(".*\r?\n");
+	private static Pattern linePattern = Pattern.compile(".*\r?\n|.+$");
 
 	/**
 	 * 

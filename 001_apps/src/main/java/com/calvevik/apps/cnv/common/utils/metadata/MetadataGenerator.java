@@ -489,19 +489,18 @@ public class MetadataGenerator
     }
 
     /**
-     * Recurses to the parent first, so the topmost ancestor's startup runs first. The recursion
-     * sits inside the check, so when a configuration has no startup class its ancestors' startups
-     * are not run either.
+     * Recurses to the parent first, so the topmost ancestor's startup runs first; a configuration
+     * without a startup class still has its ancestors' startups run.
      */
     private void doStartUp (_Configuration configuration, Object context, boolean runStartUp,
             HashMap<String, Object> sharedFunctionalities) throws MetadataGenerationException
     {
+        if (runStartUp && configuration.parent != null)
+        {
+            doStartUp (configuration.parent, context, runStartUp, sharedFunctionalities);
+        }
         if (runStartUp && configuration.current.getStartup () != null)
         {
-            if (configuration.parent != null)
-            {
-                doStartUp (configuration.parent, context, runStartUp, sharedFunctionalities);
-            }
             String className = configuration.current.getStartup ();
             try
             {
@@ -538,8 +537,8 @@ public class MetadataGenerator
     }
 
     /**
-     * Runs the child's cleanup before its parent's, the reverse of startup. As with startup, a
-     * configuration without a cleanup class stops the walk, and so does an exception.
+     * Runs the child's cleanup before its parent's, the reverse of startup. A configuration
+     * without a cleanup class still has its ancestors' cleanups run; an exception stops the walk.
      */
     private void doCleanUp (_Configuration configuration, Object context, boolean runCleanUp,
             HashMap<String, Object> sharedFunctionalities) throws MetadataGenerationException
@@ -575,10 +574,10 @@ public class MetadataGenerator
             {
                 throw new MetadataGenerationException (e);
             }
-            if (configuration.parent != null)
-            {
-                doCleanUp (configuration.parent, context, runCleanUp, sharedFunctionalities);
-            }
+        }
+        if (runCleanUp && configuration.parent != null)
+        {
+            doCleanUp (configuration.parent, context, runCleanUp, sharedFunctionalities);
         }
     }
 

@@ -79,11 +79,14 @@ public class PLSQLFileHelper {
 			String checkText = null;
 			StringBuffer code = null;
 			long lineNumber = 0;
+			// A line read past a unit's terminating slash, handed back to the outer loop.
+			String pendingLine = null;
 
 			// The outer loop skips lines until a CREATE that starts a unit. The inner loop then
 			// gathers that unit up to its terminating slash.
 			while (true) {
-				lineText = reader.readLine();
+				lineText = pendingLine != null ? pendingLine : reader.readLine();
+				pendingLine = null;
 				lineNumber++;
 				code = new StringBuffer();
 				if (lineText == null) {
@@ -130,8 +133,8 @@ public class PLSQLFileHelper {
 						continue;
 					}
 					// A slash alone ends the unit only when the next line starts a script command,
-					// another statement or a comment. Otherwise the slash and that line are kept
-					// as code.
+					// another statement or a comment, which the outer loop then reads again.
+					// Otherwise the slash and that line are kept as code.
 					if (checkText.equals("/")) {
 						String nextLine = reader.readLine();
 						lineNumber++;
@@ -151,6 +154,8 @@ public class PLSQLFileHelper {
 								|| nextCheck.startsWith("REM") || nextCheck.startsWith("GRANT") || nextCheck.equals(".")
 								|| nextCheck.equals("/") || nextCheck.startsWith("//") || nextCheck.startsWith("/*")
 								|| nextCheck.startsWith("--")) {
+							pendingLine = nextLine;
+							lineNumber--;
 							break;
 						}
 						// After a slash followed by blank lines, the loop looks past the blanks.
@@ -178,6 +183,8 @@ public class PLSQLFileHelper {
 										|| (nextCheck.startsWith("--")
 												&& !nextCheck.startsWith("-- CONTINUOUS SICKNESS"))
 										|| nextCheck.equals("/") || nextCheck.startsWith("//")) {
+									pendingLine = nextLine;
+									lineNumber--;
 									break inner;
 								}
 								if (nextCheck.length() != 0) {

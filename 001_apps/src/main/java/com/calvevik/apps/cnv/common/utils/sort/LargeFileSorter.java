@@ -149,11 +149,21 @@ public class LargeFileSorter<T> {
 
 		is.close();
 
-		if (temporaryFiles.size() <= this.maxMergeChunks) {
-			mergeSort(os, converter, comparator, temporaryFiles, 0,
-					temporaryFiles.size());
-			os.close();
+		// More chunks than maxMergeChunks are merged in groups into new temporary files first.
+		while (temporaryFiles.size() > this.maxMergeChunks) {
+			File merged = File.createTempFile(temporaryFilePrefix,
+					temporaryFileSuffix, this.temporaryFileLocation);
+			merged.deleteOnExit();
+			BufferedWriter writer = new BufferedWriter(new FileWriter(merged));
+			mergeSort(writer, converter, comparator, temporaryFiles, 0,
+					this.maxMergeChunks);
+			writer.close();
+			temporaryFiles.subList(0, this.maxMergeChunks).clear();
+			temporaryFiles.add(merged);
 		}
+		mergeSort(os, converter, comparator, temporaryFiles, 0,
+				temporaryFiles.size());
+		os.close();
 
 	}
 
@@ -179,7 +189,6 @@ public class LargeFileSorter<T> {
 		// Getting chunks for sorting from file
 		while (true) {
 			lastRecordList.clear();
-			sortingList.clear();
 			for (int i = 0; i < readers.size(); i++) {
 				if (status.get(i) == false)
 					continue;
@@ -217,6 +226,17 @@ public class LargeFileSorter<T> {
 			}
 			sort(sortingList, comparator);
 
+			// Records up to the smallest last record of this round are final: no file gives a
+			// smaller one later. Once every file is read, all of them are; the rest waits.
+			boolean open = status.contains(true);
+			T bound = open ? Collections.min(lastRecordList, comparator) : null;
+			int written = 0;
+			while (written < sortingList.size()
+					&& (!open || comparator.compare(sortingList.get(written), bound) <= 0))
+				target.write(converter.write(sortingList.get(written++)));
+			sortingList.subList(0, written).clear();
+			if (!open)
+				return;
 		}
 
 	}

@@ -125,7 +125,7 @@ public class ZipMaker {
 	public static void unzipToDir(File zipFile, String dirName) throws IOException {
 		File rootDir = new File(dirName);
 		if (!rootDir.exists())
-			throw new FileNotFoundException("Cannot find file " + zipFile.getName());
+			throw new FileNotFoundException("Cannot find directory " + rootDir.getName());
 		if (!rootDir.isDirectory())
 			throw new IOException("Not a directory " + rootDir.getName());
 

@@ -241,7 +241,7 @@ public class AutoExpandDecorator {
                         int curPosition = position - 1;
                         while (curPosition >= 0) {
                             textAtPos = editor.getText(curPosition, 1).charAt(0);
-                            if (!Character.isLetterOrDigit(textAtPos)) {
+                            if (!Character.isLetterOrDigit(textAtPos) && textAtPos != '_') {
                                 break;
                             }
                             code.append(textAtPos);
@@ -253,8 +253,8 @@ public class AutoExpandDecorator {
                         }
                     }
 
-                    // The forward scan also accepts _ $ # and '.', but the backward scan takes
-                    // letters and digits only. Example: "x = ab|c.d " with the caret before 'c'
+                    // The forward scan also accepts $ # and '.', but the backward scan takes
+                    // letters, digits and _ only. Example: "x = ab|c.d " with the caret before 'c'
                     // gives start at 'a' and text "ABC.D".
                     int length = editor.getDocument().getLength();
                     int curPosition = position;
@@ -277,16 +277,16 @@ public class AutoExpandDecorator {
                         return;
                     }
                 } else {
-                    // The caret is not on a word character, so the word is the run of letters and
-                    // digits ending at the caret, and the caret is its end. Example: "ab|)" gives
-                    // "AB".
+                    // The caret is not on a word character, so the word is the run of letters,
+                    // digits and _ ending at the caret, and the caret is its end. Example: "ab|)"
+                    // gives "AB".
                     int startPosition = position;
                     if (position != 0) {
                         StringBuffer code = new StringBuffer();
                         int curPosition = position - 1;
                         while (curPosition >= 0) {
                             textAtPos = editor.getText(curPosition, 1).charAt(0);
-                            if (!Character.isLetterOrDigit(textAtPos)) {
+                            if (!Character.isLetterOrDigit(textAtPos) && textAtPos != '_') {
                                 break;
                             }
                             code.append(textAtPos);

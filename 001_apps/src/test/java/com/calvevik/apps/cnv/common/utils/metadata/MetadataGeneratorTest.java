@@ -26,6 +26,21 @@ public class MetadataGeneratorTest {
 		}
 	}
 
+	public static class Mark implements MetadataFactory {
+		@SuppressWarnings("unchecked")
+		public void generate(Object context, HashMap<String, Object> functionalities) {
+			((List<Object>) context).add("mark");
+		}
+	}
+
+	@Test
+	public void parentStartupAndCleanupRunForAChildWithoutTheirOwn() throws Exception {
+		List<Object> context = new ArrayList<Object>();
+		new MetadataGenerator().generate("com.calvevik.apps.cnv.common.utils.metadata.test-metadata-child", context, "mark");
+
+		assertEquals("[mark, mark, mark]", context.toString());
+	}
+
 	@Test
 	public void featureRunsAfterItsDependencyWithASharedFunctionality() throws Exception {
 		List<Object> context = new ArrayList<Object>();

@@ -118,6 +118,15 @@ public class PLSQLParserTest {
 	}
 
 	@Test
+	public void secondUnitAfterASlashInTheSameFileIsParsed() throws Exception {
+		StringWriter log = new StringWriter();
+		PrintWriter writer = new PrintWriter(log);
+		PLSQLFileHelper.parseFile(write(folder.newFile("emp_pkg.pls"), SPEC + BODY), writer, false, false, false);
+		writer.flush();
+		assertEquals(2, log.toString().split("\\R").length);
+	}
+
+	@Test
 	public void formatSqlReformatsQueriesAndDml() throws Exception {
 		String[] statements = {
 				"WITH t AS (SELECT deptno, SUM(sal) tot FROM emp GROUP BY deptno HAVING SUM(sal) > 10)\n"
@@ -212,6 +221,28 @@ public class PLSQLParserTest {
 				.getPLSQLText().toString();
 		assertTrue(printed, printed.contains("YEAR TO MONTH") && printed.contains("DAY(9) TO SECOND(3)"));
 		assertReprints(printed, PLSQLHelper.parseQuery(printed));
+	}
+
+	@Test
+	public void xmlRootAndNamespacesWithDefaultReparse() throws Exception {
+		String[] queries = { "SELECT XMLROOT(XMLTYPE('<a/>'), VERSION '1.0', STANDALONE YES) r FROM dual",
+				"SELECT x.id FROM t, XMLTABLE(XMLNAMESPACES('urn:a' AS a, DEFAULT 'urn:d'), '/r' PASSING t.doc"
+						+ " COLUMNS id NUMBER PATH 'id') x" };
+		for (String query : queries) {
+			String printed = PLSQLHelper.parseQuery(query).getPLSQLText().toString();
+			assertReprints(printed, PLSQLHelper.parseQuery(printed));
+		}
+	}
+
+	@Test
+	public void formatFallbackTakesCreateTextAndAnAutonomousBlock() throws Exception {
+		String unit = PLSQLHelper.parseAny("CREATE OR REPLACE PROCEDURE p IS\nBEGIN\n  NULL;\nEND p;").getPLSQLText()
+				.toString();
+		assertReprints(unit, PLSQLHelper.parseAny(unit));
+		String block = PLSQLHelper.parseAnonymousBlock("DECLARE\n  PRAGMA AUTONOMOUS_TRANSACTION;\nBEGIN\n  COMMIT;\nEND;")
+				.getPLSQLText().toString();
+		assertTrue(block, block.contains("PRAGMA AUTONOMOUS_TRANSACTION"));
+		assertReprints(block, PLSQLHelper.parseAnonymousBlock(block));
 	}
 
 	@Test

@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.calvevik.apps.tools.editor.BasicTextArea;
 import com.calvevik.apps.tools.sqlshell.ui.ShellTestSupport;
 import com.calvevik.apps.tools.sqlshell.ui.StandInSession;
+import com.calvevik.apps.tools.sqlshell.ui.dialogs.ReplacePanel;
 import com.calvevik.apps.tools.sqlshell.ui.worksheet.SQLWorkSheet;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -124,6 +124,99 @@ public class EditMenuJobTest {
 			edit(session, editor, "c\na\nb", "Sort ...");
 			press(dialog("Sort"), "Sort");
 			assertEquals("a\nb\nc", ShellTestSupport.onEdt(() -> editor.getText()));
+			click(session, "Undo");
+			assertEquals("c\na\nb", ShellTestSupport.onEdt(() -> editor.getText()));
+		}
+	}
+
+	private static void type(JComboBox<?> box, String text) throws Exception {
+		ShellTestSupport.onEdt(() -> {
+			// As typed text is committed when the focus moves on to a button.
+			box.getEditor().setItem(text);
+			box.setSelectedItem(text);
+			return null;
+		});
+	}
+
+	@Test
+	public void searchMenuFindsReplacesGoesToLinesMarksAndZooms() throws Exception {
+		try (StandInSession session = new StandInSession("search-menu-test")) {
+			ShellTestSupport.onEdt(() -> {
+				session.frame.show();
+				return null;
+			});
+			SQLWorkSheet sheet = session.newWorksheet();
+			JTextArea editor = sheet.getEditorPane();
+			BasicTextArea pane = ShellTestSupport.find(sheet.getContentPane(), BasicTextArea.class).get(0);
+			ShellTestSupport.onEdt(() -> {
+				editor.setText("select a from emp;\nselect b from emp;\nselect c from dept;");
+				editor.setCaretPosition(0);
+				return null;
+			});
+			click(session, "Find ...");
+			JDialog find = dialog("Find");
+			type(ShellTestSupport.find(find, JComboBox.class).get(0), "emp");
+			press(find, "Find");
+			assertEquals(14, (int) ShellTestSupport.onEdt(() -> editor.getSelectionStart()));
+			click(session, "Find Next");
+			assertEquals(33, (int) ShellTestSupport.onEdt(() -> editor.getSelectionStart()));
+
+			click(session, "Replace");
+			JDialog replace = dialog("Replace");
+			ReplacePanel fields = ShellTestSupport.find(replace, ReplacePanel.class).get(0);
+			type(fields.findText, "select");
+			type(fields.replaceWithText, "SELECT");
+			press(replace, "Replace All");
+			assertEquals("SELECT a from emp;\nSELECT b from emp;\nSELECT c from dept;", ShellTestSupport.onEdt(() -> editor.getText()));
+
+			click(session, "Go To Line ...");
+			JDialog go = dialog("Go To Line Number");
+			ShellTestSupport.onEdt(() -> {
+				ShellTestSupport.find(go, JTextField.class).get(0).setText("3");
+				return null;
+			});
+			press(go, "Ok");
+			assertEquals(3, (int) ShellTestSupport.onEdt(() -> pane.getEditor().getCurrentLineNumber()));
+
+			click(session, "Toggle Marker");
+			assertTrue(ShellTestSupport.onEdt(() -> pane.getMargin().getMarkerModel().hasMarker(3)));
+			ShellTestSupport.onEdt(() -> {
+				editor.setCaretPosition(0);
+				return null;
+			});
+			click(session, "Next Marker");
+			assertEquals(3, (int) ShellTestSupport.onEdt(() -> pane.getEditor().getCurrentLineNumber()));
+			click(session, "Clear All Markers");
+			assertEquals(0, (int) ShellTestSupport.onEdt(() -> pane.getMargin().getMarkerModel().getMarkerCount()));
+
+			int size = ShellTestSupport.onEdt(() -> editor.getFont().getSize());
+			click(session, "Zoom In");
+			assertEquals(size + 1, (int) ShellTestSupport.onEdt(() -> editor.getFont().getSize()));
+			click(session, "Zoom to Default");
+			assertEquals(size, (int) ShellTestSupport.onEdt(() -> editor.getFont().getSize()));
+
+			// Extended Paste lists what was copied; Enter pastes the newest entry.
+			ShellTestSupport.onEdt(() -> {
+				editor.select(0, 6);
+				return null;
+			});
+			click(session, "Copy");
+			ShellTestSupport.onEdt(() -> {
+				editor.setCaretPosition(editor.getDocument().getLength());
+				return null;
+			});
+			Thread paster = ShellTestSupport.closeDialogs(d -> {
+				if ("Paste".equals(d.getTitle())) {
+					d.getRootPane().getActionForKeyStroke(javax.swing.KeyStroke.getKeyStroke("ENTER")).actionPerformed(null);
+				}
+				return false;
+			});
+			try {
+				click(session, "Extended Paste ...");
+			} finally {
+				paster.interrupt();
+			}
+			assertTrue(ShellTestSupport.onEdt(() -> editor.getText()).endsWith("dept;SELECT"));
 		}
 	}
 }

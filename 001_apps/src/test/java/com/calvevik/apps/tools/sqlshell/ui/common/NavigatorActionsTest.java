@@ -55,8 +55,15 @@ public class NavigatorActionsTest {
 	@Test
 	public void findDatabaseObjectsOpensTheFoundTable() throws Exception {
 		try (StandInSession session = new StandInSession("find-test")) {
-			BrowseObjectsDialog dialog = ShellTestSupport.onEdt(() -> new BrowseObjectsDialog(session.frame, session.connection));
+			// Database > Find Database Objects ... opens the modeless search window.
 			int found = ShellTestSupport.onEdt(() -> {
+				session.connection.getActionMap().get(DBConnection.browseObjectAction).actionPerformed(null);
+				BrowseObjectsDialog dialog = null;
+				for (Window window : Window.getWindows()) {
+					if (window instanceof BrowseObjectsDialog && window.isShowing()) {
+						dialog = (BrowseObjectsDialog) window;
+					}
+				}
 				BrowseObjectsPanel panel = ShellTestSupport.find(dialog, BrowseObjectsPanel.class).get(0);
 				panel.objectNameLikeText.setText("employ");
 				dialog.find();
@@ -67,6 +74,7 @@ public class NavigatorActionsTest {
 					}
 				}
 				dialog.open();
+				dialog.dispose();
 				return list.getRowCount();
 			});
 			assertTrue(found >= 3);

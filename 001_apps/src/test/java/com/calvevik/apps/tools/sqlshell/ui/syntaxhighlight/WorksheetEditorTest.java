@@ -299,4 +299,98 @@ public class WorksheetEditorTest {
 			assertEquals("Select Ename_x From Emp", pane.getEditor().getText());
 		});
 	}
+
+	@Test
+	public void undoingEverythingAfterMoreEditsThanTheLimitKeepsTheEditorDirty() throws Exception {
+		onEdt(() -> {
+			CommonTextArea editor = show(EditorFactory.createExtendedEditor(), "").getEditor();
+			editor.discardAllEdits();
+			for (int i = 0; i < 25; i++) {
+				// Each at the start, so block-edit mode keeps them as separate steps.
+				editor.getDocument().insertString(0, "x", null);
+			}
+			for (int i = 0; i < 25; i++) {
+				editor.undo();
+			}
+			assertEquals(5, editor.getText().length());
+			assertTrue(editor.isDirty());
+		});
+	}
+
+	@Test
+	public void ctrlEnterExpandsAKeyWithAnUnderscore() throws Exception {
+		onEdt(() -> {
+			CommonTextArea editor = show(EditorFactory.createExtendedEditor(), "x := my_key").getEditor();
+			AutoExpand expand = new AutoExpand();
+			for (String key : new String[] { "KEY", "MY_KEY" }) {
+				Entry entry = new Entry();
+				entry.setKey(key);
+				entry.setExpansion(key.replace("_", "").substring(0, 2) + "!");
+				expand.getEntry().add(entry);
+			}
+			AutoExpandDecorator.decorate(editor, new AutoExpandProvider() {
+				@Override
+				public AutoExpand getAutoExpand() {
+					return expand;
+				}
+			});
+			editor.setCaretPosition(editor.getDocument().getLength());
+			autoExpand(editor);
+			assertEquals("x := MY!", editor.getText());
+		});
+	}
+
+	@Test
+	public void hoveringABookmarkFramesThatBookmark() throws Exception {
+		onEdt(() -> {
+			PLSQLEditor pane = show(EditorFactory.createExtendedEditor(), "a\nb\nc\nd");
+			com.calvevik.apps.tools.editor.CommonMarginPane margin = pane.getMargin();
+			margin.getMarkerModel().toggleMarkerOnLine(2);
+			margin.getMarkerModel().toggleMarkerOnLine(3);
+			CommonTextArea editor = pane.getEditor();
+			java.awt.Rectangle second = editor.modelToView(editor.getDocument().getDefaultRootElement().getElement(1).getStartOffset());
+			BufferedImage plain = paint(margin);
+			for (int x = 0; x < margin.getWidth() && !"Bookmark on line 2".equals(margin.getToolTipText()); x++) {
+				margin.dispatchEvent(new java.awt.event.MouseEvent(margin, java.awt.event.MouseEvent.MOUSE_MOVED,
+						0, 0, x, second.y + second.height / 2, 0, false));
+			}
+			assertEquals("Bookmark on line 2", margin.getToolTipText());
+			BufferedImage framed = paint(margin);
+			int top = Integer.MAX_VALUE;
+			int bottom = -1;
+			for (int y = 0; y < margin.getHeight(); y++) {
+				for (int x = 0; x < margin.getWidth(); x++) {
+					if (plain.getRGB(x, y) != framed.getRGB(x, y)) {
+						top = Math.min(top, y);
+						bottom = Math.max(bottom, y);
+					}
+				}
+			}
+			// The frame is drawn on the second row, not the third.
+			assertTrue(top + ".." + bottom, top < second.y + second.height && bottom >= second.y);
+			assertTrue(top + ".." + bottom, bottom < second.y + second.height + 2);
+		});
+	}
+
+	private static BufferedImage paint(Component c) {
+		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		c.paint(image.getGraphics());
+		return image;
+	}
+
+	@Test
+	public void collapsingAFoldOnTheLastLineWithTheCaretInIt() throws Exception {
+		onEdt(() -> {
+			String code = "select 1 from dual;\nCREATE PROCEDURE p IS BEGIN NULL; END p;";
+			PLSQLEditor pane = show(EditorFactory.createExtendedEditor(), code);
+			CodeFoldModel folds = pane.getMargin().getCodeFoldModel();
+			PLSQLCodeFoldHelper.loadCodeFolds(pane.getEditor().getDocument(), folds, code);
+			CodeFoldMarker block = folds.getCodeFoldStartingOnLine(2);
+			assertNotNull(block);
+			int caret = code.indexOf("NULL");
+			pane.getEditor().setCaretPosition(caret);
+			folds.toggleCodeFold(block);
+			assertEquals(caret, pane.getEditor().getCaretPosition());
+		});
+	}
 }

@@ -4746,6 +4746,9 @@ public class PLSQLTreeWalker implements PLSQLTokenTypes {
 			case 169 :
 				element.addDeclaration(processPragmaExceptionInit(tmpNode));
 				break;
+			case 116 :
+				element.addDeclaration(processPragmaAutonomousTransaction(tmpNode));
+				break;
 			case 86 :
 				element.addDeclaration(processRefCursorTypeDefinition(tmpNode));
 				break;

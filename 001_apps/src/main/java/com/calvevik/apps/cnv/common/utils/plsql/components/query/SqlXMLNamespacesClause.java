@@ -34,9 +34,11 @@ public class SqlXMLNamespacesClause implements PLSQLText, Visitable {
 			code.append(namespace.getPLSQLText());
 			first = false;
 		}
-		// DEFAULT follows the namespaces after a single space, with no comma. One namespace plus a
-		// default prints as the namespace, then DEFAULT, then the expression.
+		// DEFAULT follows the namespaces after a comma and a single space. One namespace plus a
+		// default prints as the namespace, a comma, then DEFAULT, then the expression.
 		if (defaultExpression != null) {
+			if (!first)
+				code.append(",");
 			code.append(" ");
 			code.append(FormatUtil.formatKeyWord("DEFAULT"));
 			code.append(" ");

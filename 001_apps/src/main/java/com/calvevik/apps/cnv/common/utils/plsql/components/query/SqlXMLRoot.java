@@ -61,9 +61,11 @@ public class SqlXMLRoot extends SqlXMLDBFunction {
             code.append(" ");
         }
         code.append(this.xmlTypeExpression.getPLSQLText());
-        // No space follows this comma. versionType must be set, because a switch on a null enum
-        // throws NullPointerException. EXPRESSION also needs versionExpression to be set.
+        // No space follows this comma; VERSION starts the version part. versionType must be set,
+        // because a switch on a null enum throws NullPointerException. EXPRESSION also needs
+        // versionExpression to be set.
         code.append(",");
+        code.append(FormatUtil.formatKeyWord("VERSION")).append(" ");
 
         // Version
         switch (versionType) {
