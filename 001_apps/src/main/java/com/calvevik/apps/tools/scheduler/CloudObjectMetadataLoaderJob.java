@@ -42,8 +42,10 @@ public class CloudObjectMetadataLoaderJob extends BulkDataExporterJob {
 		}
 
 		// This does nothing if an earlier step set ERROR, because stopJob only closes RUNNING
-		// jobs.
-		this.stopJob(true, null);
+		// jobs. An export not yet COMPLETE stays RUNNING, so the executor's next pass goes on.
+		if (ReportState.COMPLETE == this.getContextObject().getReportState()) {
+			this.stopJob(true, null);
+		}
 
 		return this.getRunId();
 	}

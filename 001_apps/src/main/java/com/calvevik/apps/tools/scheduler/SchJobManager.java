@@ -145,6 +145,10 @@ public class SchJobManager {
 			ReportFormatType reportExportFormat = (ReportFormatType) params.get(SchJobParamType.REPORT_EXPORT_FORMAT);
 			schJobContextObject.scheduledJob.setReportQuery(reportQuery);
 			schJobContextObject.scheduledJob.setReportExportFormat(reportExportFormat);
+			// The export's CSV, which the job then loads, goes to the exports folder too.
+			String tempDirPath = SQLFileUtils.getBaseFolderPath() + File.separator + "exports" + File.separator;
+			new File(tempDirPath).mkdirs();
+			schJobContextObject.getScheduledJob().setReportOutputFilePath(tempDirPath + UUID.randomUUID().toString() + ".csv");
 		}
 		CloudObjectMetadataLoaderJob job = new CloudObjectMetadataLoaderJob(schBiConnection, schJobContextObject,
 				password);

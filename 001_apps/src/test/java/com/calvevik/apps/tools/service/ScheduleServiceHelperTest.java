@@ -3,42 +3,48 @@ package com.calvevik.apps.tools.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.calvevik.apps.stubs.biserver.ReportingServerStandIn;
+import com.calvevik.apps.tools.localdb.LocalDBObjectManager;
+import com.calvevik.apps.tools.scheduler.SchJobManager;
+import com.calvevik.apps.tools.scheduler.SchJobParamType;
+import com.calvevik.apps.tools.sqlshell.ui.StandInSession;
+import com.calvevik.apps.tools.sqlshell.ui.scheduler.ReportFormatType;
+import com.calvevik.apps.tools.sqlshell.ui.scheduler.SchJobType;
+import com.calvevik.apps.tools.sqlshell.ui.scheduler.SchStatus;
+import com.calvevik.apps.tools.sqlshell.ui.scheduler.ScheduledJob;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 
 /**
- * The service calls of a scheduled bulk export (BulkDataExporterJob's steps) against the
- * reporting-server stand-in.
+ * A scheduled LOAD_LOCAL_DB job against the reporting-server stand-in: its export is downloaded
+ * and loaded into the local database.
  */
 public class ScheduleServiceHelperTest {
 
 	@Test
-	public void bulkExportIsScheduledTrackedAndDownloaded() throws Exception {
-		try (ReportingServerStandIn server = ReportingServerStandIn.start(0, Collections.singletonMap("alice", "secret"))) {
-			System.setProperty(BIWebServiceHelper.POD_SCHEME_PROPERTY, "http");
-			System.setProperty(BIWebServiceHelper.POD_PORT_PROPERTY, String.valueOf(server.getPort()));
-			BIPSession session = SecurityServiceHelper.login("alice", "secret", "localhost");
-			String folder = "/~alice/CMNR/ASKJSF/AJSH83JS/ASJD243/BULK/CMTESTDM";
-
-			assertTrue(ScheduleServiceHelper.createReport(folder + "/bulk_export_report.xdo", folder + "/bulk_export_dm.xdm",
-					"SELECT LAST_NAME FROM FUSION.EMPLOYEES WHERE EMPLOYEE_ID = 100", session));
-			String jobId = ScheduleServiceHelper.scheduleReport(folder + "/bulk_export_report.xdo", session.getBipSessionToken(), "alice", "localhost");
-			String status = null;
-			for (int i = 0; i < 50 && !"Success".equalsIgnoreCase(status); i++) {
+	public void loadLocalDbJobLoadsTheExportedObjects() throws Exception {
+		try (StandInSession session = new StandInSession("load-local-db")) {
+			long end = System.currentTimeMillis() + 90000;
+			while (!LocalDBObjectManager.getInstance().isSetupComplete() && System.currentTimeMillis() < end) {
 				Thread.sleep(200);
-				status = ScheduleServiceHelper.checkReportRunStatus(jobId, session.getBipSessionToken(), "localhost");
 			}
-			assertEquals("Success", status);
-			String contentId = ScheduleServiceHelper.getReportUCMId(jobId, "alice", "secret", "localhost");
-			File output = File.createTempFile("bulk", ".csv");
-			assertTrue(UcmServiceHelper.downloadFile(contentId, output.getAbsolutePath(), "localhost", "alice", "secret"));
-			assertTrue(new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8).contains("Berg"));
+			HashMap<SchJobParamType, Object> params = new HashMap<SchJobParamType, Object>();
+			params.put(SchJobParamType.SCH_JOB_TYPE, SchJobType.LOAD_LOCAL_DB);
+			params.put(SchJobParamType.SCH_JOB_NAME, "objects");
+			params.put(SchJobParamType.REPORT_QUERY,
+					"select 'LOADED' owner, object_name, object_type from all_objects where object_name = 'DEPARTMENTS'");
+			params.put(SchJobParamType.REPORT_EXPORT_FORMAT, ReportFormatType.CSV);
+			ScheduledJob job = SchJobManager.submitJob(params, session.frame.getConnectionPool(), StandInSession.HOST,
+					StandInSession.USER, StandInSession.PASSWORD).getContextObject().getScheduledJob();
+			// The executor takes the job up on its passes.
+			while (job.getSchStatus() != SchStatus.SUCCESS) {
+				assertTrue("job " + job.getSchStatus() + " " + job.getSchErrorMessage(),
+						job.getSchStatus() != SchStatus.ERROR && System.currentTimeMillis() < end);
+				Thread.sleep(500);
+			}
+			assertEquals(1, LocalDBObjectManager.getInstance()
+					.queryDB("SELECT OBJECT_NAME FROM ORCL_CLOUD_OBJ WHERE OWNER = 'LOADED'", null).size());
 		}
 	}
 }

@@ -512,9 +512,10 @@ public class CloudMiner extends MDIMainFrame {
 				loader.saveSession(session);
 			}
 			// The session is read from this frame's live state, so it is saved before "Remove All"
-			// clears the pool. Connections are saved after that, and the process then exits with
-			// status 0 on every path through this method.
+			// clears the pool. A connection left in the pool (a frame vetoed its close) cancels
+			// the exit; otherwise connections are saved and the process exits with status 0.
 			connectionPool.getActionMap().get("Remove All").actionPerformed(null);
+			if (connectionPool.getConnections().size() > 0) return;
 			connectionPool.saveConnections();
 			LocalDBObjectManager.getInstance().closeLocalDBSchemaConnection();
 			Application.shutdown();

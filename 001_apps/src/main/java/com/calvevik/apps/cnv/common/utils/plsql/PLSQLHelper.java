@@ -636,16 +636,11 @@ public class PLSQLHelper {
 						try {
 							return parseExpression(anyPLSQL);
 						} catch (ParserException e4) {
-							try {
-								// A program unit, as CREATE [OR REPLACE] text, is the last attempt.
-								return parseProgramUnit(anyPLSQL, customPLSQLClasses, classCache);
-							} catch (ParserException e5) {
-								// None of the individual failures e0 to e5 is kept. The thrown
-								// exception carries only the input text and a generic "Parse Failed"
-								// cause.
-								throw new ParserException(anyPLSQL,
-										new ApplicationException("Parse Failed"));
-							}
+							// None of the individual failures e0 to e4 is kept. The thrown
+							// exception carries only the input text and a generic "Parse Failed"
+							// cause.
+							throw new ParserException(anyPLSQL,
+									new ApplicationException("Parse Failed"));
 						}
 					}
 				}

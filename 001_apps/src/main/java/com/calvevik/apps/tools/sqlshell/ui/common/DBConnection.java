@@ -592,11 +592,13 @@ public class DBConnection extends ConnectionManager implements IconicNode{
 			}
 			
 			
-			// The loop ends only because each frame's Close action takes the frame out of frames,
-			// for example through removeFrame. Index 0 is read again on every pass.
+			// Each frame's Close action takes the frame out of frames, for example through
+			// removeFrame. Index 0 is read again on every pass. A vetoed close keeps the frame,
+			// and the connection with it.
 			while (frames.size() > 0) {
 				DBConnectionFrame frame = frames.get(0);
 				frame.getFrameActionMap().get("Close").actionPerformed(null);
+				if (frames.contains(frame)) return;
 			}
 			
 			// The disconnect runs asynchronously, so the pool may drop this connection before the
@@ -732,13 +734,13 @@ public class DBConnection extends ConnectionManager implements IconicNode{
 			// selected.
 			if(frames.size() == 0) model.setSelectionPath(new TreePath(new Object[]{pool, this}));
 			else if(index > 0){
-				model.setSelectionPath(new TreePath(new Object[]{pool, frames.get(index - 1).getTreeNode()}));
+				model.setSelectionPath(new TreePath(new Object[]{pool, this, frames.get(index - 1).getTreeNode()}));
 				try {
 					frames.get(index - 1).setMaximum(true);
 				} catch (PropertyVetoException e) {}
 			}
 			else{
-				model.setSelectionPath(new TreePath(new Object[]{pool, frames.get(index).getTreeNode()}));
+				model.setSelectionPath(new TreePath(new Object[]{pool, this, frames.get(index).getTreeNode()}));
 				try {
 					frames.get(index).setMaximum(true);
 				} catch (PropertyVetoException e) {}

@@ -646,14 +646,16 @@ public class DBConnectionPool implements IconicNode {
         }
 
         public void actionPerformed(ActionEvent e) {
-            // Always takes the first entry because each Remove action shrinks the list; the loop
-            // ends only if every Remove action takes its connection out of the list.
+            // Always takes the first entry because each Remove action shrinks the list; a
+            // connection that stays (a frame vetoed its close) ends the loop.
             while (connections.size() > 0) {
-                ActionMap map = connections.get(0).getActionMap();
+                DBConnection first = connections.get(0);
+                ActionMap map = first.getActionMap();
                 Action action = map.get("Remove");
                 if (action != null) {
                     action.actionPerformed(null);
                 }
+                if (connections.contains(first)) break;
             }
         }
     }

@@ -75,8 +75,8 @@ public class StateUtils {
 				Connection connection = factory.createConnection();
 				connection.setUsername(dbConnection.getUserName());
 				connection.setPassword(dbConnection.getPassWord());
-				// User level stores the user connect identifier, whereas the single-connection
-				// branch stores the connection string plus the pod code.
+				// Every level stores the user connect identifier: the saved connection name that
+				// a reconnect looks up. The single-connection branch adds the pod code.
 				connection.setConnectIdentifier(dbConnection.getUserConnectIdentifier());
 				
 				if(dbConnection.isConnected()){
@@ -142,7 +142,7 @@ public class StateUtils {
 			
 			connection.setUsername(selectedDbConnection.getUserName());
 			connection.setPassword(selectedDbConnection.getPassWord());
-			connection.setConnectIdentifier(selectedDbConnection.getConnectionString());
+			connection.setConnectIdentifier(selectedDbConnection.getUserConnectIdentifier());
 			connection.setPodCode(selectedDbConnection.getPodCode());
 			
 			if(selectedDbConnection.isConnected()){
@@ -507,8 +507,10 @@ public class StateUtils {
 							 }
 						 }
 						
-						// The connect identifier is passed twice, as in the user-level path.
+						// The connect identifier (the saved connection name) is passed twice, as in
+						// the user-level path; Connect then takes the host from the saved connection.
 						selectedDBConnection = new DBConnection(connection.getUsername(),connection.getPassword(),connection.getConnectIdentifier(),connection.getConnectIdentifier(),delver.getConnectionPool()) ;
+						selectedDBConnection.setPodCode(connection.getPodCode());
 						delver.getConnectionPool().addDBConnection(selectedDBConnection);
 					}else{
 						if(!selectedDBConnection.isConnected()){

@@ -90,7 +90,7 @@ public class FormatterDialog extends CommonDialog {
 			panel.keywordAligment.addItem(value);
 		}
 
-		originalSettings = PLSQLFormat.getInstance().getSettings();
+		originalSettings = FormatterSettingHelper.clone(PLSQLFormat.getInstance().getSettings());
 
 		loadUserSettings(originalSettings);
 
@@ -731,7 +731,7 @@ public class FormatterDialog extends CommonDialog {
 			applyUserSettings();
 			// Re-read from the shared formatter so the baseline restored on hide is now the saved
 			// state.
-			originalSettings = PLSQLFormat.getInstance().getSettings();
+			originalSettings = FormatterSettingHelper.clone(PLSQLFormat.getInstance().getSettings());
 			// Persist the new baseline; until this call the changes exist only in memory.
 			FormatterSettingHelper.saveFormatterSettings(originalSettings);
 		}
@@ -750,7 +750,7 @@ public class FormatterDialog extends CommonDialog {
 		public void actionPerformed(ActionEvent e) {
 			JFileChooser chooser = new JFileChooser();
 
-			chooser.setDialogTitle("Export Connections");
+			chooser.setDialogTitle("Export Settings");
 			chooser.setDialogType(JFileChooser.SAVE_DIALOG);
 			chooser.setFileFilter(new FileFilter() {
 				@Override
@@ -822,7 +822,7 @@ public class FormatterDialog extends CommonDialog {
 		public void actionPerformed(ActionEvent e) {
 			JFileChooser chooser = new JFileChooser();
 
-			chooser.setDialogTitle("Import Connections");
+			chooser.setDialogTitle("Import Settings");
 			chooser.setDialogType(JFileChooser.SAVE_DIALOG);
 			chooser.setFileFilter(new FileFilter() {
 				@Override

@@ -93,10 +93,6 @@ public class ScheduledJobDetailsDialog extends CommonDialog {
 			scheduledJobDetailsPanel.submitBtn.setText("Resume");
 		}
 
-		scheduledJobDetailsPanel.connectionNameCmbx.setSelectedItem("xxxxxxx.sandbox.example");
-		scheduledJobDetailsPanel.connectionUsernameTxt.setText("xxxxxx");
-		scheduledJobDetailsPanel.connectionPasswordTxt.setText("xxxxxxxx");
-
 	}
 
 	private void submitJob() {

@@ -87,14 +87,15 @@ public class SessionLoader {
     }
 
     public ArrayList<Session> findSessionsByConnection(String connectIdentifier) {
-        final String connectId = connectIdentifier.toUpperCase();
+        // Connection-level sessions are named by the connection's label, "<alias> (...).save".
+        final String connectId = connectIdentifier.toLowerCase();
         File baseDir = SQLFileUtils.getFile(SESSIONS_DIRNAME);
         // The directory is created first so listFiles has a directory to list.
         if (!baseDir.exists()) baseDir.mkdir();
         File[] files = baseDir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                if (name.endsWith("@" + connectId + ".save")) {
+                if (name.startsWith(connectId + " (") && name.endsWith(".save")) {
                     return true;
                 } else {
                     return false;

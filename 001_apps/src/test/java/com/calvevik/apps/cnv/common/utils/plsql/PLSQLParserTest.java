@@ -235,10 +235,7 @@ public class PLSQLParserTest {
 	}
 
 	@Test
-	public void formatFallbackTakesCreateTextAndAnAutonomousBlock() throws Exception {
-		String unit = PLSQLHelper.parseAny("CREATE OR REPLACE PROCEDURE p IS\nBEGIN\n  NULL;\nEND p;").getPLSQLText()
-				.toString();
-		assertReprints(unit, PLSQLHelper.parseAny(unit));
+	public void autonomousTransactionPragmaInAnAnonymousBlock() throws Exception {
 		String block = PLSQLHelper.parseAnonymousBlock("DECLARE\n  PRAGMA AUTONOMOUS_TRANSACTION;\nBEGIN\n  COMMIT;\nEND;")
 				.getPLSQLText().toString();
 		assertTrue(block, block.contains("PRAGMA AUTONOMOUS_TRANSACTION"));

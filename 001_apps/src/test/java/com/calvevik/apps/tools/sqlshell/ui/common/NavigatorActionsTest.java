@@ -14,6 +14,7 @@ import com.calvevik.apps.tools.sqlshell.ui.worksheet.SQLWorkSheet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.beans.PropertyVetoException;
 import java.util.function.Predicate;
 
 import javax.swing.JInternalFrame;
@@ -125,6 +126,33 @@ public class NavigatorActionsTest {
 			JInternalFrame generated = waitForFrame(session, frame -> frame instanceof SQLWorkSheet && frame != sheet);
 			String sql = ShellTestSupport.onEdt(() -> ((SQLWorkSheet) generated).getEditorPane().getText()).toUpperCase();
 			assertTrue(sql, sql.contains("SELECT") && sql.contains("EMPLOYEE_ID") && sql.contains("EMPLOYEES"));
+
+			// Closing the new worksheet selects the frame before it, under its connection node.
+			Object[] selected = ShellTestSupport.onEdt(() -> {
+				((SQLWorkSheet) generated).getFrameActionMap().get("Close").actionPerformed(null);
+				return session.frame.getConnectionPool().getTreeSelectionModel().getSelectionPath().getPath();
+			});
+			assertEquals(3, selected.length);
+			assertEquals(session.connection, selected[1]);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void removeAllStopsAtAFrameThatVetoesItsClose() throws Exception {
+		try (StandInSession session = new StandInSession("veto-test")) {
+			SQLWorkSheet sheet = session.newWorksheet();
+			boolean kept = ShellTestSupport.onEdt(() -> {
+				// As a dirty code editor does when its save prompt is cancelled.
+				sheet.addVetoableChangeListener(evt -> {
+					if (JInternalFrame.IS_CLOSED_PROPERTY.equals(evt.getPropertyName())) {
+						throw new PropertyVetoException("kept", evt);
+					}
+				});
+				session.frame.getConnectionPool().getActionMap().get(DBConnectionPool.removeAllConnectionsAction).actionPerformed(null);
+				return session.frame.getConnectionPool().getConnections().contains(session.connection)
+						&& session.connection.getFrames().contains(sheet);
+			});
+			assertTrue(kept);
 		}
 	}
 

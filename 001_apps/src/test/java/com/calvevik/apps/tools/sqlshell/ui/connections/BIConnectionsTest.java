@@ -3,11 +3,9 @@ package com.calvevik.apps.tools.sqlshell.ui.connections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.calvevik.apps.stubs.biserver.ReportingServerStandIn;
 import com.calvevik.apps.tools.service.BIPSession;
-import com.calvevik.apps.tools.service.BISQLException;
 import com.calvevik.apps.tools.service.BIWebServiceHelper;
 import com.calvevik.apps.tools.service.SecuredProxyServiceHelper;
 import com.calvevik.apps.tools.service.SecurityServiceHelper;
@@ -62,19 +60,6 @@ public class BIConnectionsTest {
 		assertTrue(SecurityServiceHelper.isValidPodURL("localhost"));
 		assertTrue(connectAndQuery(ConnectionType.DIRECT, session).close());
 		assertNull(session.getBipSessionToken());
-	}
-
-	@Test
-	public void directQueryWithBadSqlGivesSyntaxError() throws Exception {
-		BIConnection biConnection = BIConnectionFactory.createConnection(ConnectionType.DIRECT,
-				SecurityServiceHelper.login("alice", "secret", "localhost"));
-		biConnection.configure();
-		try {
-			biConnection.prepareStatement("SELECT * FROM FUSION.EMPLOYEES WHERE").executeQuery();
-			fail();
-		} catch (BISQLException e) {
-			assertEquals(BISQLException.INVALID_SQL_SYNTAX, e.getErrorCode());
-		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.calvevik.apps.tools.sqlshell.ui.CloudMiner;
 import com.calvevik.apps.tools.sqlshell.ui.ShellTestSupport;
 import com.calvevik.apps.tools.sqlshell.ui.StandInSession;
 import com.calvevik.apps.tools.sqlshell.ui.common.DBConnection;
+import com.calvevik.apps.tools.sqlshell.ui.state.SessionLoader;
 import com.calvevik.apps.tools.sqlshell.ui.worksheet.SQLWorkSheet;
 
 import java.awt.event.MouseEvent;
@@ -38,6 +39,8 @@ public class LoadWorkspaceDialogTest {
 				return null;
 			});
 			assertEquals(0, session.openFrames().length);
+			// Removing the saved connection in Manage Connections finds this workspace.
+			assertEquals(1, new SessionLoader().findSessionsByConnection(StandInSession.NAME).size());
 
 			// Workspace > Load Workspace ...: a double click on the saved connection opens it.
 			Thread driver = ShellTestSupport.closeDialogs(dialog -> {
@@ -71,7 +74,8 @@ public class LoadWorkspaceDialogTest {
 			SQLWorkSheet loaded = restored;
 			assertEquals("select * from employees", ShellTestSupport.onEdt(() -> loaded.getEditorPane().getText()));
 			DBConnection connection = ShellTestSupport.onEdt(() -> loaded.getDbConnection());
-			assertEquals(StandInSession.HOST, connection.getServerHostName());
+			// Connect looks the saved connection up by this name; a later Remove saves to the same file.
+			assertEquals(StandInSession.NAME, connection.getUserConnectIdentifier());
 			assertEquals(StandInSession.USER, connection.getUserName());
 		}
 	}

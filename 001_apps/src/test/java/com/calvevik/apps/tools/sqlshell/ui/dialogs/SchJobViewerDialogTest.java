@@ -1,5 +1,6 @@
 package com.calvevik.apps.tools.sqlshell.ui.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.calvevik.apps.tools.sqlshell.ui.CloudMiner;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
 
@@ -50,9 +52,11 @@ public class SchJobViewerDialogTest {
 			// Tools > Jobs ...: select the job, Resume, give the password, then close the window.
 			AtomicBoolean clicked = new AtomicBoolean();
 			AtomicBoolean resumed = new AtomicBoolean();
+			AtomicReference<String> shownUser = new AtomicReference<String>();
 			Thread driver = ShellTestSupport.closeDialogs(dialog -> {
 				for (ScheduledJobDetailsPanel panel : ShellTestSupport.find(dialog, ScheduledJobDetailsPanel.class)) {
 					if (!resumed.getAndSet(true)) {
+						shownUser.set(panel.connectionUsernameTxt.getText());
 						panel.connectionPasswordTxt.setText(StandInSession.PASSWORD);
 						panel.submitBtn.doClick();
 					}
@@ -77,6 +81,8 @@ public class SchJobViewerDialogTest {
 			} finally {
 				driver.interrupt();
 			}
+			// The resume form shows the job's own user.
+			assertEquals(StandInSession.USER, shownUser.get());
 
 			// The executor takes the job up on its next pass; the window's list shows its end.
 			long end = System.currentTimeMillis() + 90000;
