@@ -2,6 +2,7 @@ package com.calvevik.apps.tools.scheduler;
 
 import com.calvevik.apps.tools.service.BIPSession;
 import com.calvevik.apps.tools.service.BIScheduleException;
+import com.calvevik.apps.tools.service.CatalogServiceHelper;
 import com.calvevik.apps.tools.service.BISecurityException;
 import com.calvevik.apps.tools.service.ScheduleServiceHelper;
 import com.calvevik.apps.tools.service.UcmException;
@@ -13,8 +14,6 @@ import com.calvevik.apps.tools.sqlshell.ui.scheduler.ScheduledJob;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.Base64;
 
 /**
@@ -38,26 +37,9 @@ public class BulkDataExporterJob extends BaseSchedulerJob{
 		//Create the temp dm and reports and run it 
 		if ( scheduledJob.getReportState() == null || ReportState.NOT_STARTED == scheduledJob.getReportState() ) {
 			try {
-				// The folder is named after the OS user name. If that is null, the host name is
-				// used, and then a fixed string.
-				String osUsername = System.getProperty("user.name");
-				if (osUsername == null) {
-					try {
-						InetAddress localMachine = InetAddress.getLocalHost();
-						osUsername = localMachine.getHostName();
-					} catch (UnknownHostException e) {
-						//Do Nothing
-					}
-				}
-				if (osUsername == null) {
-					osUsername = "WSASWQWEA";
-				}
-				// Only letters and digits are kept, then upper-cased and wrapped. For example,
-				// "ab-c 1" becomes "CMABC1DM".
-				osUsername = "CM" + osUsername.replaceAll("[^A-Za-z0-9]", "").toUpperCase() + "DM";
 				// The folder combines the lower-cased BI user name and the OS-derived name, so
 				// different OS users do not share one data model and report.
-				String objectFolderPath = "/~"+bipSession.getUserName().toLowerCase()+"/CMNR/ASKJSF/AJSH83JS/ASJD243/BULK/"+osUsername;
+				String objectFolderPath = "/~"+bipSession.getUserName().toLowerCase()+"/CMNR/ASKJSF/AJSH83JS/ASJD243/BULK/"+CatalogServiceHelper.getOSUserFolderName();
 				
 				String dataModelFullPath = objectFolderPath + "/bulk_export_dm.xdm";
 				String reportFullPath = objectFolderPath + "/bulk_export_report.xdo";

@@ -113,6 +113,17 @@ public class SchJobManager {
 		return baseSchedulerJob;
 	}
 
+	/**
+	 * Each export gets a random UUID file name under the exports folder, so repeated
+	 * submissions never share a file. For example, <base>/exports/<uuid>.csv. The
+	 * extension is .csv whatever the export format. The folder is made when missing.
+	 */
+	private static String newExportFilePath() {
+		String tempDirPath = SQLFileUtils.getBaseFolderPath() + File.separator + "exports" + File.separator;
+		new File(tempDirPath).mkdirs();
+		return tempDirPath + UUID.randomUUID().toString() + ".csv";
+	}
+
 	private static BaseSchedulerJob prepareBulkExportJob(BIConnection schBiConnection,
 			SchJobContextObject schJobContextObject, HashMap<SchJobParamType, Object> params, String password) {
 		
@@ -121,14 +132,7 @@ public class SchJobManager {
 			String reportQuery = (String) params.get(SchJobParamType.REPORT_QUERY);
 			ReportFormatType reportExportFormat = (ReportFormatType) params.get(SchJobParamType.REPORT_EXPORT_FORMAT);
 			
-			// Each export gets a random UUID file name under the exports folder, so repeated
-			// submissions never share a file. For example, <base>/exports/<uuid>.csv. The
-			// extension is .csv whatever the export format.
-			String tempDirPath = SQLFileUtils.getBaseFolderPath() + File.separator + "exports" + File.separator;
-			new File(tempDirPath).mkdirs();
-			
-			String outputFilePath = tempDirPath + UUID.randomUUID().toString() + ".csv";
-			schJobContextObject.getScheduledJob().setReportOutputFilePath(outputFilePath);
+			schJobContextObject.getScheduledJob().setReportOutputFilePath(newExportFilePath());
 			
 			schJobContextObject.scheduledJob.setReportQuery(reportQuery);
 			schJobContextObject.scheduledJob.setReportExportFormat(reportExportFormat);
@@ -146,9 +150,7 @@ public class SchJobManager {
 			schJobContextObject.scheduledJob.setReportQuery(reportQuery);
 			schJobContextObject.scheduledJob.setReportExportFormat(reportExportFormat);
 			// The export's CSV, which the job then loads, goes to the exports folder too.
-			String tempDirPath = SQLFileUtils.getBaseFolderPath() + File.separator + "exports" + File.separator;
-			new File(tempDirPath).mkdirs();
-			schJobContextObject.getScheduledJob().setReportOutputFilePath(tempDirPath + UUID.randomUUID().toString() + ".csv");
+			schJobContextObject.getScheduledJob().setReportOutputFilePath(newExportFilePath());
 		}
 		CloudObjectMetadataLoaderJob job = new CloudObjectMetadataLoaderJob(schBiConnection, schJobContextObject,
 				password);

@@ -49,12 +49,8 @@ public class CatalogServiceHelper {
 			throws BISecurityException, BICatalogException {
 		try {
 			return catalogService.objectExistInSession(objectAbsolutePath, session.getBipSessionToken());
-		} catch (AccessDeniedException_Exception e) {
-			throw new BICatalogException(BIException.BI_ACCESS_DENIED_EXCEPTION, e.getMessage(), e);
-		} catch (InvalidParametersException_Exception e) {
-			throw new BICatalogException(BIException.BI_INVALID_PARAMETERS_EXCEPTION, e.getMessage(), e);
-		} catch (OperationFailedException_Exception e) {
-			throw new BICatalogException(BIException.BI_OPERATION_FAILED_EXCEPTION, e.getMessage(), e);
+		} catch (AccessDeniedException_Exception | InvalidParametersException_Exception | OperationFailedException_Exception e) {
+			throw toCatalogException(e);
 		} catch (ServerSOAPFaultException e) {
 			throw SecurityServiceHelper.parseSOAPFaultException(e);
 		}
@@ -69,12 +65,8 @@ public class CatalogServiceHelper {
 		try {
 			catalogService.createFolderInSession(folderAbsolutePath, session.getBipSessionToken());
 			return true;
-		} catch (AccessDeniedException_Exception e) {
-			throw new BICatalogException(BIException.BI_ACCESS_DENIED_EXCEPTION, e.getMessage(), e);
-		} catch (InvalidParametersException_Exception e) {
-			throw new BICatalogException(BIException.BI_INVALID_PARAMETERS_EXCEPTION, e.getMessage(), e);
-		} catch (OperationFailedException_Exception e) {
-			throw new BICatalogException(BIException.BI_OPERATION_FAILED_EXCEPTION, e.getMessage(), e);
+		} catch (AccessDeniedException_Exception | InvalidParametersException_Exception | OperationFailedException_Exception e) {
+			throw toCatalogException(e);
 		} catch (ServerSOAPFaultException e) {
 			String faultStringMessage = BIWebServiceHelper.getFaultString(e);
 			if (faultStringMessage != null && faultStringMessage.contains("Duplicate")) {
@@ -95,12 +87,8 @@ public class CatalogServiceHelper {
 					catalogObject.getObjectType(), catalogObject.getObjectVersion(),
 					catalogObject.getObjectData().getBytes(StandardCharsets.UTF_8), session.getBipSessionToken());
 			return true;
-		} catch (AccessDeniedException_Exception e) {
-			throw new BICatalogException(BIException.BI_ACCESS_DENIED_EXCEPTION, e.getMessage(), e);
-		} catch (InvalidParametersException_Exception e) {
-			throw new BICatalogException(BIException.BI_INVALID_PARAMETERS_EXCEPTION, e.getMessage(), e);
-		} catch (OperationFailedException_Exception e) {
-			throw new BICatalogException(BIException.BI_OPERATION_FAILED_EXCEPTION, e.getMessage(), e);
+		} catch (AccessDeniedException_Exception | InvalidParametersException_Exception | OperationFailedException_Exception e) {
+			throw toCatalogException(e);
 		} catch (ServerSOAPFaultException e) {
 			throw SecurityServiceHelper.parseSOAPFaultException(e);
 		}
@@ -114,12 +102,8 @@ public class CatalogServiceHelper {
 		try {
 			return catalogService.updateObjectInSession(catalogObject.getObjectAbsoluteFullPath(),
 					catalogObject.getObjectData().getBytes(StandardCharsets.UTF_8), session.getBipSessionToken());
-		} catch (AccessDeniedException_Exception e) {
-			throw new BICatalogException(BIException.BI_ACCESS_DENIED_EXCEPTION, e.getMessage(), e);
-		} catch (InvalidParametersException_Exception e) {
-			throw new BICatalogException(BIException.BI_INVALID_PARAMETERS_EXCEPTION, e.getMessage(), e);
-		} catch (OperationFailedException_Exception e) {
-			throw new BICatalogException(BIException.BI_OPERATION_FAILED_EXCEPTION, e.getMessage(), e);
+		} catch (AccessDeniedException_Exception | InvalidParametersException_Exception | OperationFailedException_Exception e) {
+			throw toCatalogException(e);
 		} catch (ServerSOAPFaultException e) {
 			throw SecurityServiceHelper.parseSOAPFaultException(e);
 		}
@@ -161,10 +145,18 @@ public class CatalogServiceHelper {
 
 	/**
 	 * The user's folder of the tool's objects, named after the OS user as the bulk export folder
-	 * is: "/~" + user + "/CMNR/ASKJSF/AJSH83JS/ASJD243/CM" + OS user (letters and digits, upper
-	 * case) + "DM".
+	 * is: "/~" + user + "/CMNR/ASKJSF/AJSH83JS/ASJD243/" + getOSUserFolderName().
 	 */
 	public static String getBIObjectBaseFolderPath(String userName) {
+		return "/~" + userName.toLowerCase() + BI_OBJECT_FOLDER + getOSUserFolderName();
+	}
+
+	/**
+	 * The folder name of the OS user: the OS user name, or the host name if that is null, and then
+	 * a fixed string. Only letters and digits are kept, then upper-cased and wrapped. For example,
+	 * "ab-c 1" becomes "CMABC1DM".
+	 */
+	public static String getOSUserFolderName() {
 		String osUsername = System.getProperty("user.name");
 		if (osUsername == null) {
 			try {
@@ -173,7 +165,22 @@ public class CatalogServiceHelper {
 				osUsername = "WSASWQWEA";
 			}
 		}
-		return "/~" + userName.toLowerCase() + BI_OBJECT_FOLDER + "CM" + osUsername.replaceAll("[^A-Za-z0-9]", "").toUpperCase() + "DM";
+		return "CM" + osUsername.replaceAll("[^A-Za-z0-9]", "").toUpperCase() + "DM";
+	}
+
+	/**
+	 * The service's fault as BICatalogException, its error code naming the kind of fault.
+	 */
+	private static BICatalogException toCatalogException(Exception e) {
+		String errorCode;
+		if (e instanceof AccessDeniedException_Exception) {
+			errorCode = BIException.BI_ACCESS_DENIED_EXCEPTION;
+		} else if (e instanceof InvalidParametersException_Exception) {
+			errorCode = BIException.BI_INVALID_PARAMETERS_EXCEPTION;
+		} else {
+			errorCode = BIException.BI_OPERATION_FAILED_EXCEPTION;
+		}
+		return new BICatalogException(errorCode, e.getMessage(), e);
 	}
 
 	private static String escapeAttribute(String text) {

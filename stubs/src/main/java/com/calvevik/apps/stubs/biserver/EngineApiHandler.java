@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -99,20 +100,18 @@ public class EngineApiHandler implements HttpHandler {
 	}
 
 	private void query(HttpExchange exchange, JsonObject request) throws IOException {
-		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
 		Map<String, String> parameters = new LinkedHashMap<String, String>();
 		for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
 			parameters.put(entry.getKey(), entry.getValue().isJsonNull() ? null : entry.getValue().getAsString());
 		}
 		try {
-			String user = server.getSessions().userOf(
-					authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : null);
+			String user = server.getSessions().userOf(Sessions.credentials(exchange.getRequestHeaders(), "Bearer "));
 			String output;
 			String statement = parameters.get("P_QRY_STMT");
 			if (statement != null) {
-				QueryResult result = DataModels.runSql(server.getDatabase(), "QRYSTMT", statement, DataModels.binds(null, parameters),
-						ReportingServerStandIn.zone(null));
-				output = result.toRowsetXml("QRYSTMT", ReportingServerStandIn.zone(null));
+				ZoneId zone = ReportingServerStandIn.zone(null);
+				QueryResult result = DataModels.runSql(server.getDatabase(), "QRYSTMT", statement, DataModels.binds(null, parameters), zone);
+				output = result.toRowsetXml("QRYSTMT", zone);
 			} else {
 				output = new String(server.runEngineDataModel(user, parameters), StandardCharsets.UTF_8);
 			}

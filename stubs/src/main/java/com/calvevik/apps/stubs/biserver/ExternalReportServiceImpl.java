@@ -51,14 +51,7 @@ public class ExternalReportServiceImpl implements ExternalReportWSSService {
 	private String user() throws StandInFault {
 		@SuppressWarnings("unchecked")
 		Map<String, List<String>> headers = (Map<String, List<String>>) context.getMessageContext().get(MessageContext.HTTP_REQUEST_HEADERS);
-		String token = null;
-		for (Map.Entry<String, List<String>> header : headers.entrySet()) {
-			if ("Authorization".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()
-					&& header.getValue().get(0).startsWith("Bearer ")) {
-				token = header.getValue().get(0).substring("Bearer ".length()).trim();
-			}
-		}
-		return server.getSessions().userOf(token);
+		return server.getSessions().userOf(Sessions.credentials(headers, "Bearer "));
 	}
 
 	@Override
@@ -191,7 +184,7 @@ public class ExternalReportServiceImpl implements ExternalReportWSSService {
 		if (e.getKind() == StandInFault.Kind.ACCESS_DENIED) {
 			throw new AccessDeniedException_Exception(e.getMessage(), new AccessDeniedException());
 		}
-		throw new StandInFault(StandInFault.Kind.SERVER, e.getMessage()).toSoapFault();
+		throw e.toSoapFault();
 	}
 
 	private static RuntimeException fault(StandInFault e) throws AccessDeniedException_Exception, InvalidParametersException_Exception,

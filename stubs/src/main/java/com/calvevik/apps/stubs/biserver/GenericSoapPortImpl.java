@@ -46,19 +46,16 @@ public class GenericSoapPortImpl implements GenericSoapPortType {
 	private void authenticate() {
 		@SuppressWarnings("unchecked")
 		Map<String, List<String>> headers = (Map<String, List<String>>) context.getMessageContext().get(MessageContext.HTTP_REQUEST_HEADERS);
-		for (Map.Entry<String, List<String>> header : headers.entrySet()) {
-			if ("Authorization".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()
-					&& header.getValue().get(0).startsWith("Basic ")) {
-				try {
-					String credentials = new String(Base64.getDecoder().decode(header.getValue().get(0).substring(6).trim()),
-							StandardCharsets.UTF_8);
-					int colon = credentials.indexOf(':');
-					if (colon > 0 && server.getSessions().authenticate(credentials.substring(0, colon), credentials.substring(colon + 1)) != null) {
-						return;
-					}
-				} catch (IllegalArgumentException e) {
-					// not Base64: refused below
+		String basic = Sessions.credentials(headers, "Basic ");
+		if (basic != null) {
+			try {
+				String credentials = new String(Base64.getDecoder().decode(basic), StandardCharsets.UTF_8);
+				int colon = credentials.indexOf(':');
+				if (colon > 0 && server.getSessions().authenticate(credentials.substring(0, colon), credentials.substring(colon + 1)) != null) {
+					return;
 				}
+			} catch (IllegalArgumentException e) {
+				// not Base64: refused below
 			}
 		}
 		throw new StandInFault(StandInFault.Kind.SERVER, "Access denied: sign in with a valid user name and password").toSoapFault();

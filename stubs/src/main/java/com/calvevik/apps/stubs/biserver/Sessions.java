@@ -3,6 +3,8 @@ package com.calvevik.apps.stubs.biserver;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -41,12 +43,23 @@ public class Sessions {
 		}
 		byte[] bytes = new byte[24];
 		random.nextBytes(bytes);
-		StringBuilder token = new StringBuilder();
-		for (byte b : bytes) {
-			token.append(String.format("%02x", b));
+		String token = HexFormat.of().formatHex(bytes);
+		tokens.put(token, name);
+		return token;
+	}
+
+	/**
+	 * The credentials of the request's Authorization header of this scheme ("Bearer ", "Basic "),
+	 * or null.
+	 */
+	static String credentials(Map<String, List<String>> headers, String scheme) {
+		for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+			if ("Authorization".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()
+					&& header.getValue().get(0).startsWith(scheme)) {
+				return header.getValue().get(0).substring(scheme.length()).trim();
+			}
 		}
-		tokens.put(token.toString(), name);
-		return token.toString();
+		return null;
 	}
 
 	/**

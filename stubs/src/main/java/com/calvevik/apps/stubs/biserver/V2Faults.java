@@ -37,6 +37,6 @@ class V2Faults {
 		if (e.getKind() == StandInFault.Kind.ACCESS_DENIED) {
 			throw new AccessDeniedException_Exception(e.getMessage(), new AccessDeniedException());
 		}
-		throw new StandInFault(StandInFault.Kind.SERVER, e.getMessage()).toSoapFault();
+		throw e.toSoapFault();
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,42 +14,27 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.Test;
 
-import com.calvevik.apps.cnv.common.utils.application.Application;
-import com.calvevik.apps.cnv.common.utils.base64.Base64Service;
-import com.calvevik.apps.cnv.common.utils.file.FileSystemService;
 import com.calvevik.apps.tools.sqlshell.ui.common.SQLFileUtils;
-import com.calvevik.apps.tools.sqlshell.ui.theme.AppearanceServiceProvider;
-import com.calvevik.apps.tools.sqlshell.ui.theme.UIDarkTheme;
-import com.formdev.flatlaf.FlatDarculaLaf;
 
 /**
- * The main frame as Launcher builds it, without setVisible, so the licence check never runs.
+ * The main frame as Launcher builds it (ShellTestSupport), without setVisible, so the licence check
+ * never runs.
  */
 public class CloudMinerTest {
 
 	@Test
 	public void mainFrameBuildsItsMenusAndActions() throws Exception {
-		File userDir = Files.createTempDirectory("cloudminer").toFile();
+		File userDir = ShellTestSupport.userDir("cloudminer");
+		// A user folder that does not exist yet: the start creates it.
 		System.setProperty(SQLFileUtils.USER_DIR_PROPERTY, new File(userDir, "user").getPath());
 		final List<String> menus = new ArrayList<String>();
 		final List<String> items = new ArrayList<String>();
-		final CloudMiner[] frame = new CloudMiner[1];
+		final CloudMiner[] frame = { ShellTestSupport.mainFrame() };
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				try {
-					Application.registerServiceProvider(new FileSystemService());
-					Application.registerServiceProvider(new Base64Service());
-					Application.registerServiceProvider(new AppearanceServiceProvider());
-					UIManager.setLookAndFeel(new FlatDarculaLaf());
-					Application.uiThemeManager().setUITheme(new UIDarkTheme());
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-				frame[0] = new CloudMiner();
 				JMenuBar bar = frame[0].getJMenuBar();
 				for (int i = 0; i < bar.getMenuCount(); i++) {
 					JMenu menu = bar.getMenu(i);

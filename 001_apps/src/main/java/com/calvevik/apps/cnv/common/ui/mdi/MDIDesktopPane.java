@@ -3,6 +3,8 @@ package com.calvevik.apps.cnv.common.ui.mdi;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
@@ -136,25 +138,15 @@ public class MDIDesktopPane extends JDesktopPane
 
     private JInternalFrame[] getOpenFrames()
     {
-        JInternalFrame[] all = getAllFrames();
-        int count = 0;
-        for (JInternalFrame frame : all)
+        List<JInternalFrame> open = new ArrayList<JInternalFrame>();
+        for (JInternalFrame frame : getAllFrames())
         {
             if (!frame.isIcon())
             {
-                count++;
+                open.add(frame);
             }
         }
-        JInternalFrame[] open = new JInternalFrame[count];
-        count = 0;
-        for (JInternalFrame frame : all)
-        {
-            if (!frame.isIcon())
-            {
-                open[count++] = frame;
-            }
-        }
-        return open;
+        return open.toArray(new JInternalFrame[open.size()]);
     }
 
     private void restore(JInternalFrame frame)

@@ -378,8 +378,6 @@ public class BasicTextAreaEditSupport implements EditSupport, EditorMessageListe
 		try {
 			lexer = new ExtendedPLSQLLexer(new StringReader(sqlText));
 			StringBuilder returnText = new StringBuilder();
-			// With no keyword table, the input is returned unchanged.
-			if(keywords == null) return sqlText;
 			Token t = null;
 			// The loop stops on a null token or EOF. Each token type indexes keywords, so the
 			// table must cover every type the lexer emits.

@@ -8,6 +8,7 @@ import com.calvevik.apps.tools.editor.synhigh.SynHighCategory;
 import com.calvevik.apps.tools.editor.synhigh.SynHighOverride;
 import com.calvevik.apps.tools.editor.synhigh.SynHighOverrideCallback;
 import com.calvevik.apps.tools.editor.synhigh.SynHighProperties;
+import com.calvevik.apps.tools.sqlshell.ui.syntaxhighlight.plsql.PLSQLSyntaxHigh;
 
 import java.util.HashMap;
 
@@ -31,11 +32,10 @@ public class ExtendedPLSQLSyntaxHigh implements CommonSynHigh, ExtendedPLSQLToke
 	 */
 	private static final int[] DATA_TYPES = new int[]{274, 275, 278, 300, 451, 462, 505};
 
-	private ExtendedPLSQLProperties p;
-
-	public ExtendedPLSQLSyntaxHigh() {
-		p = new ExtendedPLSQLProperties();
-	}
+	/**
+	 * Quotes and comments are written as in PL/SQL, so the properties are those of PLSQLSyntaxHigh.
+	 */
+	private SynHighProperties p = new PLSQLSyntaxHigh().getProperties();
 
 	public String getLanguage() {
 		return "Extended PL/SQL";
@@ -165,46 +165,6 @@ public class ExtendedPLSQLSyntaxHigh implements CommonSynHigh, ExtendedPLSQLToke
 
 	public SynHighProperties getProperties() {
 		return p;
-	}
-
-	/**
-	 * Quoted text may span lines and has no escape character. "--" is the only line-comment
-	 * marker.
-	 */
-	private class ExtendedPLSQLProperties implements SynHighProperties{
-
-		public String getQuotation1() {
-			return "'";
-		}
-
-		public String getQuotation2() {
-			return "\"";
-		}
-
-		public boolean isQuoteMultiLine() {
-			return true;
-		}
-
-		public String getEscape() {
-			return null;
-		}
-
-		public String getCommentStart() {
-			return "/*";
-		}
-
-		public String getCommentEnd() {
-			return "*/";
-		}
-
-		public String getLineComment1() {
-			return "--";
-		}
-
-		public String getLineComment2() {
-			return null;
-		}
-
 	}
 
 	@Override
