@@ -98,12 +98,11 @@ public class LocalDBObjectManager {
 			sql = "TRUNCATE TABLE ORCL_CLOUD_OBJ_COLS";
 			stmt.execute(sql);
 
-			// Quotes in the path are doubled because it sits inside an SQL string literal. Because
-			// column names are passed, CSVREAD reads the first line of the file as data, not as a
-			// header.
+			// Quotes in the path are doubled because it sits inside an SQL string literal. With no
+			// column names passed, CSVREAD reads the first line of the file as the header.
 			sql = "insert into ORCL_CLOUD_OBJ ( OWNER, OBJECT_NAME, OBJECT_TYPE )     select *   from CSVREAD( '"
 					+ csvFilePath.replace("'", "''")
-					+ "', 'OWNER,OBJECT_NAME,OBJECT_TYPE', null ) ";
+					+ "', null, null ) ";
 			stmt.execute(sql);
 
 			loadSQLKeywords();

@@ -29,6 +29,8 @@ public class ScheduleServiceHelperTest {
 			while (!LocalDBObjectManager.getInstance().isSetupComplete() && System.currentTimeMillis() < end) {
 				Thread.sleep(200);
 			}
+			// The object file's header line is not loaded as an object, neither on connecting nor by the job.
+			assertTrue(LocalDBObjectManager.getInstance().getObjectList("OBJ").stream().noneMatch(o -> "OBJECT_NAME".equals(o.getName())));
 			HashMap<SchJobParamType, Object> params = new HashMap<SchJobParamType, Object>();
 			params.put(SchJobParamType.SCH_JOB_TYPE, SchJobType.LOAD_LOCAL_DB);
 			params.put(SchJobParamType.SCH_JOB_NAME, "objects");
@@ -45,6 +47,7 @@ public class ScheduleServiceHelperTest {
 			}
 			assertEquals(1, LocalDBObjectManager.getInstance()
 					.queryDB("SELECT OBJECT_NAME FROM ORCL_CLOUD_OBJ WHERE OWNER = 'LOADED'", null).size());
+			assertTrue(LocalDBObjectManager.getInstance().getObjectList("OBJ").stream().noneMatch(o -> "OBJECT_NAME".equals(o.getName())));
 		}
 	}
 }

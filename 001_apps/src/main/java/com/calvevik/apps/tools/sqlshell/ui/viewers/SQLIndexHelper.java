@@ -201,7 +201,7 @@ public class SQLIndexHelper {
 
 		BIConnection connection = dbCon.getBIConnection();
 		BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
-		stmt.setFetchSize(1);
+		stmt.setFetchSize(500);
 		
 		ArrayList<BIReportParameter> biReportParameterList = new ArrayList<BIReportParameter>();
 		stmt.addContext(BaseBIPreparedStatement.CONTEXT_TYPE.REPORT_PARAMS, biReportParameterList);
@@ -265,7 +265,7 @@ public class SQLIndexHelper {
 
 		BIConnection connection = dbCon.getBIConnection();
 		BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
-		// This lookup fetches up to 20 rows at a time, while the detail and column lookups use 1.
+		// This lookup fetches up to 20 rows at a time, the column lookup 500 and the detail lookup 1.
 		stmt.setFetchSize(20);
 		
 		ArrayList<BIReportParameter> biReportParameterList = new ArrayList<BIReportParameter>();

@@ -99,7 +99,7 @@ public class NavigatorJobsTest {
 
 			IndexViewer index = open(session, SQLObjectType.INDEX, "EMPLOYEES_DEPT_IX", IndexViewer.class);
 			assertEquals("EMPLOYEES", ShellTestSupport.onEdt(() -> index.tableName.getText()));
-			assertTrue(ShellTestSupport.onEdt(() -> contains(index.columns, "DEPARTMENT_ID")));
+			assertTrue(ShellTestSupport.onEdt(() -> contains(index.columns, "DEPARTMENT_ID") && contains(index.columns, "LAST_NAME")));
 
 			TriggerViewer trigger = open(session, SQLObjectType.TRIGGER, "DEPARTMENTS_BI", TriggerViewer.class);
 			assertEquals("DEPARTMENTS", ShellTestSupport.onEdt(() -> trigger.tableName.getText()));

@@ -20,6 +20,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 
@@ -95,6 +97,14 @@ public class WorksheetJobTest {
 			assertEquals(3, (int) ShellTestSupport.onEdt(() -> table.getRowCount()));
 			assertEquals("Lie", ShellTestSupport.onEdt(() -> table.getValueAt(0, 0)));
 			XMLTableResultSet rows = grid.getCurrentRS();
+
+			// The right-click menu lists the exports in the order they are registered.
+			JPopupMenu menu = ShellTestSupport.onEdt(() -> new JPopupMenu());
+			ShellTestSupport.onEdt(() -> {
+				ResultSetExportActions.loadMenu(grid, menu);
+				return null;
+			});
+			assertEquals(ResultSetExportActions.exportToXMLAction, ((JMenuItem) menu.getComponent(2)).getText());
 
 			File dir = Files.createTempDirectory("exports").toFile();
 			assertEquals("\"LAST_NAME\",\"SALARY\"\n\"Lie\",\"6800\"\n\"Dahl\",\"7450.5\"\n\"Berg\",\"9100\"\n",

@@ -79,6 +79,7 @@ public class ResultSetExportActions
 	{
 		menu.add(table.getActionMap().get(exportToExcelAction));
 		menu.add(table.getActionMap().get(exportToHTMLAction));
+		menu.add(table.getActionMap().get(exportToXMLAction));
 		menu.add(table.getActionMap().get(exportToCSVAction));
 		menu.add(table.getActionMap().get(exportToTextAction));
 		menu.add(table.getActionMap().get(exportToDelimitedTextAction));
