@@ -37,6 +37,9 @@ public class SQLHelperTest {
 		assertEquals("ORDER BY \n  order_by_col DESC", helper.parseOrderByClause("order_by_col desc").getPrettyText());
 		assertEquals("SELECT\n  selected,\n  b", helper.parseSelectClause("selected, b").getPrettyText());
 		assertEquals("WHERE x = 1", helper.parseWhereClause("WHERE x = 1").getPrettyText());
+		String siblings = helper.parseOrderByClause("order siblings by ename").getPrettyText();
+		assertEquals("ORDER SIBLINGS BY \n  ename", siblings);
+		assertEquals(siblings, helper.parseOrderByClause(siblings).getPrettyText());
 	}
 
 	@Test

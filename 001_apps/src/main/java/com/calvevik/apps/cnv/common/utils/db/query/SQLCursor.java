@@ -2,7 +2,6 @@ package com.calvevik.apps.cnv.common.utils.db.query;
 
 import com.calvevik.apps.cnv.common.utils.plsql.PLSQLHelper;
 import com.calvevik.apps.cnv.common.utils.plsql.ParserException;
-import com.calvevik.apps.cnv.common.utils.plsql.components.query.SqlSelectClause;
 import com.calvevik.apps.cnv.common.utils.plsql.components.query.SqlSelectStatement;
 
 import java.sql.Connection;
@@ -483,26 +482,21 @@ public class SQLCursor implements Iterable<Row> {
 	
 	
 	/**
-	 * Create a cursor object around a new, empty select statement. The table name and column names
-	 * are not used to build the statement.
+	 * Create a cursor object that selects the given columns from the given table.
 	 * 
 	 * @param tableName The name of the table
 	 * @param columnNames The name of the columns that are required in the SQL select statement.
 	 * @return A SQLCursor object
 	 */
-	public static SQLCursor create(final String tableName, final String[] columnNames) {
-		SqlSelectStatement stmt = new SqlSelectStatement();
-		SqlSelectClause selectClause = new SqlSelectClause();
-		
-		SQLCursor cursor = new SQLCursor(stmt);
-		return cursor;
+	public static SQLCursor create(final String tableName, final String[] columnNames) throws ParserException {
+		return create("SELECT " + String.join(", ", columnNames) + " FROM " + tableName);
 	}
 	
 	
 
 	/**
-	 * Create a cursor object around a new, empty select statement. The table name, column names
-	 * and where clause are not used to build the statement.
+	 * Create a cursor object that selects the given columns from the given table, filtered by the
+	 * where clause.
 	 * 
 	 * @param tableName The name of the table
 	 * @param columnNames The name of the columns that are required in the SQL select statement.
@@ -510,11 +504,7 @@ public class SQLCursor implements Iterable<Row> {
 	 * @return A SQLCursor object
 	 */
 	public static SQLCursor create(final String tableName, final String[] columnNames, final String whereClause) throws ParserException {
-		SqlSelectStatement stmt = new SqlSelectStatement();
-		SqlSelectClause selectClause = new SqlSelectClause();
-		
-		SQLCursor cursor = new SQLCursor(stmt);
-		return cursor;
+		return create("SELECT " + String.join(", ", columnNames) + " FROM " + tableName + " WHERE " + whereClause);
 	}
 	
 

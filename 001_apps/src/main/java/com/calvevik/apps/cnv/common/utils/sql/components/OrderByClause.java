@@ -21,12 +21,12 @@ public class OrderByClause {
     }
 
     public String getPrettyText(){
-        // The keyword line ends as "ORDER BY " or "ORDER BY SIBLINGS" before the break.
-        String prettyText = "ORDER BY ";
+        // The keyword line ends as "ORDER BY " or "ORDER SIBLINGS BY " before the break.
+        String prettyText = "ORDER ";
         if(orderSiblings){
-            prettyText+= "SIBLINGS"+PrettyUtil.newLine();
+            prettyText+= "SIBLINGS BY "+PrettyUtil.newLine();
         } else {
-            prettyText+=PrettyUtil.newLine();
+            prettyText+="BY "+PrettyUtil.newLine();
         }
         // Expressions are indented by two and comma separated, with no break after the last. An
         // empty list leaves just the keyword line.

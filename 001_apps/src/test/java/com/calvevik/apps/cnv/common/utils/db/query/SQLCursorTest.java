@@ -27,6 +27,19 @@ public class SQLCursorTest {
 			assertEquals("3 SCOTT;", rows.toString());
 			assertEquals(1, cursor.getFetchedRowCount());
 			cursor.close();
+
+			SQLCursor byTable = SQLCursor.create("emp", new String[] {"name", "id"}, "id < :high");
+			byTable.setBindParam("high", 2);
+			byTable.execute(connection);
+			assertEquals("KING", byTable.nextRow().getColumn(0).stringValue());
+			assertEquals(null, byTable.nextRow());
+			SQLCursor allRows = SQLCursor.create("emp", new String[] {"id"});
+			allRows.execute(connection);
+			int count = 0;
+			for (Row row : allRows) {
+				count++;
+			}
+			assertEquals(3, count);
 		}
 	}
 }
