@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import javax.swing.JTextArea;
 
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.calvevik.apps.cnv.common.utils.plsql.components.FunctionSpecification;
+import com.calvevik.apps.cnv.common.utils.plsql.components.Literal;
 import com.calvevik.apps.cnv.common.utils.plsql.components.ProcedureSpecification;
+import com.calvevik.apps.cnv.common.utils.plsql.parser.ComponentClass;
+import com.calvevik.apps.cnv.common.utils.plsql.parser.DefaultObjectClassCache;
 import com.calvevik.apps.cnv.common.utils.plsql.printing.PLSQLFormat;
 import com.calvevik.apps.cnv.common.utils.plsql.printing.PLSQLText;
 import com.calvevik.apps.cnv.common.utils.plsql.printing.Setting;
@@ -124,6 +128,18 @@ public class PLSQLParserTest {
 		PLSQLFileHelper.parseFile(write(folder.newFile("emp_pkg.pls"), SPEC + BODY), writer, false, false, false);
 		writer.flush();
 		assertEquals(2, log.toString().split("\\R").length);
+	}
+
+	@Test
+	public void runtimeConstructorWithAClassMapBuildsTheSameUnits() throws Exception {
+		HashMap<ComponentClass, String> classes = new HashMap<ComponentClass, String>();
+		classes.put(ComponentClass.Literal, Literal.class.getName());
+		DefaultObjectClassCache cache = new DefaultObjectClassCache();
+		for (String unit : new String[] { SPEC, BODY }) {
+			String code = unit.substring(0, unit.lastIndexOf('/'));
+			assertEquals(PLSQLHelper.parseProgramUnit(code).getPLSQLText().toString(),
+					PLSQLHelper.parseProgramUnit(code, classes, cache).getPLSQLText().toString());
+		}
 	}
 
 	@Test
