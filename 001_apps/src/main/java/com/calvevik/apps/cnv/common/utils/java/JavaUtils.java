@@ -1,5 +1,8 @@
 package com.calvevik.apps.cnv.common.utils.java;
 
+import com.calvevik.apps.cnv.common.utils.java.components.JavaIdentifier;
+import com.calvevik.apps.cnv.common.utils.java.components.JavaIdentifierNode;
+import com.calvevik.apps.cnv.common.utils.java.components.JavaIdentifierStar;
 import com.calvevik.apps.cnv.common.utils.java.components.JavaImportDeclaration;
 import com.calvevik.apps.cnv.common.utils.java.components.JavaPackageDeclaration;
 
@@ -27,6 +30,10 @@ public class JavaUtils {
     public static JavaImportDeclaration createImport(JavaSource source, String text) {
         // The declaration is bound to the given source.
         JavaImportDeclaration decln = new JavaImportDeclaration(source);
+        JavaIdentifierStar name = new JavaIdentifierStar(source);
+        for (String part : text.split("[.]"))
+            name.addIdent(part.equals("*") ? new JavaIdentifierNode(source, true) : new JavaIdentifierNode(source, part));
+        decln.setName(name);
         return decln;
     }
 
@@ -40,6 +47,10 @@ public class JavaUtils {
     public static JavaPackageDeclaration createPackage(JavaSource source, String text) {
         // The declaration is bound to the given source.
         JavaPackageDeclaration decln = new JavaPackageDeclaration(source);
+        JavaIdentifier name = new JavaIdentifier(source);
+        for (String part : text.split("[.]"))
+            name.addIdent(new JavaIdentifierNode(source, part));
+        decln.setName(name);
         return decln;
     }
 }

@@ -184,7 +184,7 @@ public class ParentAMFinder {
                         // Explicit imports are checked first. Wildcard imports are collected and
                         // tried only if no explicit import matches.
                         if (!importName.endsWith("*")) {
-                            if(importName.endsWith(baseClassName)) {
+                            if(importName.endsWith("." + baseClassName)) {
                                 return importName + "\t" + loadAdditionalExtension(importName);
                             }
                         } else {
@@ -247,14 +247,7 @@ public class ParentAMFinder {
                     if(file.getName().endsWith(".java")) {
                         String[] words = file.getName().split("[.]");
                         if(words[0].equals(baseClassName)) {
-                            StringBuffer buf = new StringBuffer();
-                            String[] dirs = amFullName.split("[.]");
-                            for(int i=0; i<(dirs.length-1); i++) {
-                                if(i != 0) buf.append(".");
-                                buf.append(dirs[i]);
-                            }
-                            buf.append(".").append(baseClassName);
-                            String name = buf.toString();
+                            String name = text + "." + baseClassName;
                             if(name.equals("oracle.apps.fnd.framework.server.OAApplicationModuleImpl")) {
                                 return name;
                             } else {

@@ -107,6 +107,19 @@ public class JavaSourceFactoryTest {
 		assertTrue(second.getText().contains("\n    int x;"));
 	}
 
+	@Test
+	public void createdImportAndPackagePrintTheirNames() {
+		JavaSource source = JavaSourceFactory.createNew("class A { }");
+		assertEquals("import java.util.*;\n", JavaUtils.createImport(source, "java.util.*").getJavaText().toString());
+		assertEquals("package demo.shapes;", JavaUtils.createPackage(source, "demo.shapes").getJavaText().toString());
+	}
+
+	@Test
+	public void indentTextKeepsTheLastLine() {
+		JavaSource source = JavaSourceFactory.createNew("class A { }");
+		assertEquals("    a();\n    b();\n", source.getFormatUtils().indentText(new StringBuffer("a();\nb();")).toString());
+	}
+
 	@Test(expected = ParseException.class)
 	public void syntaxErrorIsReportedUnchecked() {
 		try {

@@ -114,6 +114,8 @@ public class FormatUtils {
 			preIndex = curIndex + nl.length();
 			curIndex = code.indexOf(nl, preIndex);
 		}
+		if (preIndex > 0 && preIndex < code.length())
+			lines.add(code.substring(preIndex));
 		return lines;
 	}
 
