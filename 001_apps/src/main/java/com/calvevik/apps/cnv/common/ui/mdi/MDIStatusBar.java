@@ -108,7 +108,13 @@ public class MDIStatusBar extends JPanel
 
     public void showHighlightedMessage(String text, Color bg, Color fg)
     {
-        final String originalMessage = messageLabel.getText();
+        // A pending highlight is replaced; its saved message stays the one to restore.
+        if (timer != null)
+        {
+            timer.stop();
+        }
+
+        final String originalMessage = timer != null ? timer.getActionCommand() : messageLabel.getText();
 
         if (bgColor == null)
         {
@@ -136,6 +142,7 @@ public class MDIStatusBar extends JPanel
 
         // One-shot: fires once after 2000 ms, then restores.
         timer.setRepeats(false);
+        timer.setActionCommand(originalMessage);
         timer.start();
     }
 
