@@ -94,6 +94,8 @@ public class MDIWindowMenu extends JMenu
                 {
                     try
                     {
+                        // The current frame goes to the back so repeated use cycles through all frames.
+                        f[0].moveToBack();
                         // An iconified frame is restored first so the selected frame is visible.
                         if (f[1].isIcon())
                         {
