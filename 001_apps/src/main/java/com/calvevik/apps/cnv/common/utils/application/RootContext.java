@@ -126,11 +126,9 @@ public final class RootContext extends Context
 		if(settingsFile!=null)
 		{
 			Properties props = new Properties();
-			try
+			try (FileInputStream fis = new FileInputStream(settingsFile))
 			{
-				FileInputStream fis = new FileInputStream(settingsFile);
 				props.load(fis);
-				fis.close();
 			}
 			catch (IOException e)
 			{}
