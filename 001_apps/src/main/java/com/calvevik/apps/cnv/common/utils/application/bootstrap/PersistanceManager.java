@@ -123,6 +123,7 @@ public class PersistanceManager implements ServiceProvider{
 	public void restart() throws ServiceException {
 		// Saving first means the following load reads exactly what was just written.
 		this.stop();
+		persistables.clear();
 		this.start();
 	}
 	
@@ -219,16 +220,19 @@ public class PersistanceManager implements ServiceProvider{
 		try {
 			context = JAXBContext.newInstance(CONFIG_PACKAGE);		
 			FileReader reader = new FileReader(defnFile);
-			Unmarshaller unmarshaller = context.createUnmarshaller();
-			//parse without DTDs or external entities
-			XMLInputFactory xif = XMLInputFactory.newInstance();
-			xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
-			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-			// Unmarshalling through this StAX reader makes the two settings above apply to the
-			// definition file.
-			ApplicationDefinition defn = (ApplicationDefinition)unmarshaller.unmarshal(xif.createXMLStreamReader(reader));
-			reader.close();
-			return defn;
+			try {
+				Unmarshaller unmarshaller = context.createUnmarshaller();
+				//parse without DTDs or external entities
+				XMLInputFactory xif = XMLInputFactory.newInstance();
+				xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+				xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+				// Unmarshalling through this StAX reader makes the two settings above apply to the
+				// definition file.
+				ApplicationDefinition defn = (ApplicationDefinition)unmarshaller.unmarshal(xif.createXMLStreamReader(reader));
+				return defn;
+			} finally {
+				reader.close();
+			}
 		} catch (IOException e) {
 			throw new ServiceException( "Failed while loading project definition " + defnFile, e);
 		} catch (JAXBException e) {
@@ -244,10 +248,13 @@ public class PersistanceManager implements ServiceProvider{
 			JAXBContext context;			
 			context = JAXBContext.newInstance(CONFIG_PACKAGE);
 			FileWriter writer = new FileWriter(defnFile);
-			Marshaller marshaller = context.createMarshaller();
-			marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-			marshaller.marshal(defn, writer);
-			writer.close();						
+			try {
+				Marshaller marshaller = context.createMarshaller();
+				marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+				marshaller.marshal(defn, writer);
+			} finally {
+				writer.close();
+			}
 		} catch (IOException e) {
 			throw new ServiceException("Failed while saving project definition." , e);
 		} catch (JAXBException e) {
@@ -327,21 +334,17 @@ public class PersistanceManager implements ServiceProvider{
 		}
 	}
 	
-	private Persistable createPersistableInstance(String className) {
+	private Persistable createPersistableInstance(String className) throws ServiceException {
 		try {
 			Class cls = Class.forName(className);
 			return (Persistable)cls.newInstance();						
 		} catch (ClassNotFoundException e) {		
-			e.printStackTrace();
-			System.exit(1);		
+			throw new ServiceException("Cannot create persistable instance of class " + className, e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-			System.exit(1);
+			throw new ServiceException("Cannot create persistable instance of class " + className, e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();			
-			System.exit(1);
+			throw new ServiceException("Cannot create persistable instance of class " + className, e);
 		}
-		return null;
 	}
 	
 	/**
