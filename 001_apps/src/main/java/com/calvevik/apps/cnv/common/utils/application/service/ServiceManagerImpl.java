@@ -3,6 +3,7 @@ package com.calvevik.apps.cnv.common.utils.application.service;
 import com.calvevik.apps.cnv.common.utils.application.ApplicationException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class ServiceManagerImpl implements ServiceManager{
@@ -197,7 +198,7 @@ public class ServiceManagerImpl implements ServiceManager{
             }
         }
         
-        return serviceTypes;
+        return Arrays.copyOf(serviceTypes, index);
     }
 
     /**
