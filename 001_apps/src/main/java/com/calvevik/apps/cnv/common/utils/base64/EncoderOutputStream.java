@@ -56,6 +56,7 @@ public class EncoderOutputStream extends OutputStream {
 			out.write(encoder.encode3Bytes(buffer));
 			bufferIndex = 0;
 		}
+		out.flush();
 	}
 
 	@Override
