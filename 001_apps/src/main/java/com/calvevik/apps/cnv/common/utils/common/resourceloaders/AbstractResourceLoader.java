@@ -5,6 +5,7 @@ import com.calvevik.apps.cnv.common.utils.common.ResourceLoader;
 
 import java.awt.Image;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -34,37 +35,46 @@ public abstract class AbstractResourceLoader implements ResourceLoader {
   public XMLDocument loadXML(String xmlPath) throws IOException, SAXException{
     InputStream stream = getResourceStream(xmlPath);
     BufferedInputStream bis = new BufferedInputStream(stream, TEXT_BUFFER_SIZE);
-    DOMParser parser = new DOMParser();
-    parser.parse(bis);
-    XMLDocument document = parser.getDocument();
-    bis.close();
-    stream.close();
-    return document;
+    try {
+      DOMParser parser = new DOMParser();
+      parser.parse(bis);
+      XMLDocument document = parser.getDocument();
+      return document;
+    } finally {
+      bis.close();
+      stream.close();
+    }
   }
 
   @Override
   public Properties loadProperties(String propertiesPath) throws IOException {
     InputStream stream = getResourceStream(propertiesPath);
     BufferedInputStream bis = new BufferedInputStream(stream, TEXT_BUFFER_SIZE);
-    Properties props = new Properties();
-    props.load(bis);
-    bis.close();
-    stream.close();
-    return props;
+    try {
+      Properties props = new Properties();
+      props.load(bis);
+      return props;
+    } finally {
+      bis.close();
+      stream.close();
+    }
   }
 
   @Override
   public String loadText(String textPath) throws IOException {
     InputStream stream = getResourceStream(textPath);
-    byte[] bytes = new byte[TEXT_BUFFER_SIZE];
-    int numBytesRead = 0;
-    StringBuffer buf = new StringBuffer();
-    while((numBytesRead = stream.read(bytes)) != -1) {
-      // Each chunk is decoded with the platform default charset.
-      buf.append(new String(bytes, 0, numBytesRead));
+    try {
+      byte[] bytes = new byte[TEXT_BUFFER_SIZE];
+      int numBytesRead = 0;
+      ByteArrayOutputStream buf = new ByteArrayOutputStream();
+      while((numBytesRead = stream.read(bytes)) != -1) {
+        buf.write(bytes, 0, numBytesRead);
+      }
+      // The whole content is decoded with the platform default charset.
+      return new String(buf.toByteArray());
+    } finally {
+      stream.close();
     }
-    stream.close();
-    return buf.toString();
   }
 
   /**
@@ -82,12 +92,15 @@ public abstract class AbstractResourceLoader implements ResourceLoader {
     URL url = getResourceURL(imagePath);
     InputStream ios = url.openStream();
     BufferedInputStream bis = new BufferedInputStream(ios);
-    // ImageIO.read returns null when no registered reader accepts the data, so callers may get
-    // null.
-    Image image = ImageIO.read(bis);
-    bis.close();
-    ios.close();
-    return image;
+    try {
+      // ImageIO.read returns null when no registered reader accepts the data, so callers may get
+      // null.
+      Image image = ImageIO.read(bis);
+      return image;
+    } finally {
+      bis.close();
+      ios.close();
+    }
   }
 
   @Override
