@@ -43,7 +43,8 @@ public class HTTPResourceLoader extends AbstractResourceLoader {
       // A null path yields the root URL itself.
       if (resourcePath == null) {
         return new URL(serverRoot);
-      } else if (resourcePath.startsWith("http://")) {
+      } else if (resourcePath.startsWith("http://")
+          || resourcePath.startsWith("https://")) {
         return new URL(resourcePath);
       } else if (resourcePath.startsWith("/")) {
         //The starting / is taken off.
