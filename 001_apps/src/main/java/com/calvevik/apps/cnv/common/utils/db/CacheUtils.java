@@ -129,12 +129,12 @@ public class CacheUtils
 		marshaller.marshal(cache, xmlBuilder);
 		
 		//Save to File
-		try
+		try (FileWriter writer = new FileWriter(output))
 		{
 			// The cache is first marshalled into an in-memory document, so a marshalling error is
 			// raised before the file is opened. Opening the FileWriter truncates an existing file
 			// and uses the platform default charset.
-			xmlBuilder.getDocument().print(new FileWriter(output));
+			xmlBuilder.getDocument().print(writer);
 		}
 		catch(IOException ioException)
 		{
