@@ -453,9 +453,10 @@ public class DBHelper {
 			}
 		}
 
+		PreparedStatement infostmt = null;
 		try {
 			Connection connection = manager.getConnection();
-			PreparedStatement infostmt = connection
+			infostmt = connection
 					.prepareStatement(queryText);
 
 			infostmt.execute();
@@ -496,6 +497,14 @@ public class DBHelper {
 
 		} catch (SQLException e) {
 			Application.propogateException(e);
+		} finally {
+			if (infostmt != null) {
+				try {
+					infostmt.close();
+				} catch (SQLException e) {
+					// already closed or unusable; nothing more to release
+				}
+			}
 		}
 
 		return null;
