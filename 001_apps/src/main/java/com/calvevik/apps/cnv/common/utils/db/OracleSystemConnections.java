@@ -30,6 +30,16 @@ public class OracleSystemConnections {
 
 				// user:password:mode:sidOrService:host:port
 				String[] words = value.split("[:]");
+				if (words.length > 6) {
+					// The password may itself hold colons: take user from the front and the last four from the end.
+					int p = value.indexOf(':') + 1;
+					int q = value.length();
+					for (int k = 0; k < 4; k++)
+						q = value.lastIndexOf(':', q - 1);
+					words = new String[] { words[0], value.substring(p, q),
+							words[words.length - 4], words[words.length - 3],
+							words[words.length - 2], words[words.length - 1] };
+				}
 				// Mode "SID" or "Service" decides which argument receives words[3]. Any other mode
 				// leaves both null.
 				ConnectionDefinition defn = new ConnectionDefinition(conn[i],
