@@ -36,6 +36,7 @@ public class SQLCursor implements Iterable<Row> {
 	private PreparedStatement stmt;
 	private ResultSet rs;
 	private Row currentRow;
+	private ArrayList<Integer> bindParameterOffsets = new ArrayList<Integer>();
 	
 	/**
 	 * -1 means never executed. execute resets it to 0, and each row read from the result set adds
@@ -150,6 +151,8 @@ public class SQLCursor implements Iterable<Row> {
 		// When any parameter is unset, nothing happens: executed stays false and hasMoreRows keeps
 		// returning false.
 		if (isReadyForExecution()) {
+			close();
+			this.currentRow = null;
 			String query = _prepareQueryForExecution();
 			this.stmt = connection.prepareStatement(query);
 			
@@ -335,6 +338,7 @@ public class SQLCursor implements Iterable<Row> {
 	private ArrayList<String> bindParameters() {
 		final char[] chars = this.query.getPLSQLText().toString().toCharArray();
 		final ArrayList<String> params = new ArrayList<String>();
+		this.bindParameterOffsets.clear();
 		
 		int i = 0;
 		// After each branch the trailing i++ steps past whatever i was left on, whether the
@@ -360,7 +364,7 @@ public class SQLCursor implements Iterable<Row> {
 				 * after it.
 				 */
 				for (int k = i + 2; k < chars.length; k++) {
-					if (chars[k] == '\n') {
+					if (chars[k] == '\n' || k == chars.length - 1) {
 						i = k;
 						break;
 					}
@@ -409,8 +413,10 @@ public class SQLCursor implements Iterable<Row> {
 					else
 						break;
 				}
-				if (pName.length() > 0)
+				if (pName.length() > 0) {
 					params.add(pName.toString());
+					this.bindParameterOffsets.add(i);
+				}
 			}
 			
 			i++;
@@ -441,7 +447,8 @@ public class SQLCursor implements Iterable<Row> {
 		 if (returnText.contains(paramName)) {
 	       // Get the replacement name
 		   String replacement = "?";
-		   returnText = returnText.replaceFirst(paramName, replacement);
+		   int offset = this.bindParameterOffsets.get(i) - (this.query.getPLSQLText().toString().length() - returnText.length());
+		   returnText = returnText.substring(0, offset) + replacement + returnText.substring(offset + paramName.length());
 	     }
 	   }
 		
@@ -525,7 +532,7 @@ public class SQLCursor implements Iterable<Row> {
 			try {
 				return SQLCursor.this.hasMoreRows();
 			} catch (SQLException e) {
-				return false;
+				throw new RuntimeException(e);
 			}
 		}
 
@@ -534,7 +541,7 @@ public class SQLCursor implements Iterable<Row> {
 			try {
 				return SQLCursor.this.nextRow();
 			} catch (SQLException e) {
-				return null;
+				throw new RuntimeException(e);
 			}
 		}
 		
