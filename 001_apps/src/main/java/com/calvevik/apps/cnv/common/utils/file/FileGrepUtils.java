@@ -180,7 +180,11 @@ public class FileGrepUtils implements Service {
 	private ArrayList<GrepResult> doGrepDirectory(Pattern match, File directory, Pattern filePattern, boolean recurse)
 			throws IOException {
 		ArrayList<GrepResult> results = new ArrayList<GrepResult>();
-		for (File f : directory.listFiles()) {
+		File[] files = directory.listFiles();
+		if (files == null) {
+			return results;
+		}
+		for (File f : files) {
 			if (f.isDirectory() && recurse) {
 				results.addAll(doGrepDirectory(match, f, filePattern, recurse));
 			} else if (!f.isDirectory() && (filePattern == null || filePattern.matcher(f.getName()).matches())) {
@@ -197,6 +201,7 @@ public class FileGrepUtils implements Service {
 			throws IOException {
 		ArrayList<GrepResult> results = new ArrayList<GrepResult>();
 		FileInputStream fis = new FileInputStream(file);
+		try {
 		FileChannel fc = fis.getChannel();
 		int sz = (int) fc.size();
 		MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, sz);
@@ -222,7 +227,9 @@ public class FileGrepUtils implements Service {
 			if (lm.end() == cb.limit())
 				break;
 		}
-		fc.close();
+		} finally {
+			fis.close();
+		}
 		return results;
 	}
 }
