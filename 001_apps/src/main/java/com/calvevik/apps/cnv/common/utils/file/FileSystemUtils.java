@@ -68,10 +68,12 @@ public class FileSystemUtils implements Service {
 		if (source.isDirectory()) {
 			throw new IOException("Cannot copy a directory :" + source);
 		}
-		// When target is a directory, the file goes to target/<source name>. The overwrite flag is
-		// not consulted on this branch.
+		// When target is a directory, the file goes to target/<source name>. An existing file
+		// there is replaced only when overwrite is true.
 		if (target.isDirectory()) {
 			File targetFile = new File(target, source.getName());
+			if (targetFile.exists() && !overwrite)
+				throw new IOException("File " + targetFile + " already exists. Cannot copy without overwrite.");
 			doCopy(source, targetFile);
 		} else {
 			// An existing target file is replaced only when overwrite is true.
@@ -109,12 +111,26 @@ public class FileSystemUtils implements Service {
 
 	private void doCopy(File source, File target) throws IOException {
 		FileChannel in = new FileInputStream(source).getChannel();
-		FileChannel out = new FileOutputStream(target).getChannel();
-		// Copies in.size() bytes starting at position 0. FileOutputStream has already created or
-		// truncated the target.
-		in.transferTo(0, in.size(), out);
-		out.close();
-		in.close();
+		try {
+			FileChannel out = new FileOutputStream(target).getChannel();
+			try {
+				// Copies in.size() bytes starting at position 0. FileOutputStream has already created or
+				// truncated the target.
+				long size = in.size();
+				long position = 0;
+				while (position < size) {
+					long count = in.transferTo(position, size - position, out);
+					if (count <= 0) {
+						throw new IOException("Could not copy " + source + " to " + target + " completely");
+					}
+					position += count;
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 
 	private void removeDirectoryContents(File directory) throws IOException {
