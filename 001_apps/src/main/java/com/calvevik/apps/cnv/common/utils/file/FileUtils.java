@@ -63,9 +63,12 @@ public class FileUtils implements Service{
 	public void streamToFile(byte[] bytes, File target) throws IOException{
 		// FileOutputStream creates the target, or truncates it if it already exists.
 		OutputStream fos = new BufferedOutputStream(new FileOutputStream(target));
-		writeStream(bytes, fos);
-		// Closing the BufferedOutputStream also closes the file it wraps.
-		fos.close();
+		try {
+			writeStream(bytes, fos);
+		} finally {
+			// Closing the BufferedOutputStream also closes the file it wraps.
+			fos.close();
+		}
 	}
 
 	/**
@@ -76,9 +79,11 @@ public class FileUtils implements Service{
 	 */
 	public byte[] streamFromFile(File source) throws IOException{
 		InputStream fis = new BufferedInputStream(new FileInputStream(source));
-		byte[] bytes = readStream(fis);
-		fis.close();
-		return bytes;
+		try {
+			return readStream(fis);
+		} finally {
+			fis.close();
+		}
 	}
 
 
