@@ -1,7 +1,10 @@
 package com.calvevik.apps.cnv.common.utils.httpservice.runtime;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.apache.commons.httpclient.HttpClient;
@@ -203,7 +206,7 @@ public class HttpService {
      * @return parameters for URL
      */
     protected String prepareParameterString() {
-        // Values are appended as stored, in parameterNames order, joined by '&'. For example,
+        // Values are URL-encoded as UTF-8, in parameterNames order, joined by '&'. For example,
         // names {"a","b","c"} with a=1 and c=3 set give "a=1&c=3". With nothing set the result is
         // "".
         StringBuffer url = new StringBuffer();
@@ -217,7 +220,11 @@ public class HttpService {
 
                 url.append(parameterName);
                 url.append('=');
-                url.append(parameters.get(parameterName));
+                try {
+                    url.append(URLEncoder.encode(parameters.get(parameterName), "UTF-8"));
+                } catch(UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
 
                 first = false;
             }
@@ -250,16 +257,16 @@ public class HttpService {
      * @throws IOException in case of an error
      */
     protected String readStream(InputStream stream) throws IOException {
-        // Reads 1024-byte chunks until read returns -1. Each chunk is converted with the platform
-        // default charset.
-        StringBuffer output = new StringBuffer();
+        // Reads 1024-byte chunks until read returns -1. The whole content is converted once with
+        // the platform default charset.
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] chunk = new byte[1024];
 
         while(true) {
             int size = stream.read(chunk);
             if(size == -1) break;
 
-            output.append(new String(chunk, 0, size));
+            output.write(chunk, 0, size);
         }
 
         return output.toString();
