@@ -27,7 +27,7 @@ import java.io.StringReader;
 
 public class JavaCompilationUnitHelper {
     /**
-     * Set once, by the Reader constructor, and never changed afterwards.
+     * Set once, during construction, and never changed afterwards.
      */
     private JavaCompilationUnit compliationUnit;
 
@@ -56,7 +56,12 @@ public class JavaCompilationUnitHelper {
      */
     JavaCompilationUnitHelper(JavaSource source, File file) throws RecognitionException, TokenStreamException, IOException {
         // The file is decoded with the platform default charset.
-        this(source, new FileReader(file));
+        FileReader reader = new FileReader(file);
+        try {
+            compliationUnit = new JavaCompilationUnitHelper(source, reader).getCompilationUnit();
+        } finally {
+            reader.close();
+        }
     }
 
     /**
