@@ -35,6 +35,7 @@ public class JavaTest {
             Application.logger().debug("Parsing File " + file.getCanonicalPath());
         }
         FileInputStream stream = new FileInputStream(file);
+        try {
         JavaSource source = JavaSourceFactory.createNew(stream);
 
         source.getFormatOptions().setOption("java.fmt.import.group.related", true);
@@ -47,7 +48,9 @@ public class JavaTest {
             Application.logger().debug("////////////////////////////////////////////////////////////////////////");
         }
 
+        } finally {
         // Closed here because createNew leaves the stream open.
         stream.close();
+        }
     }
 }
