@@ -38,6 +38,7 @@ public class ParentAMFinder {
      */
     public void scan() throws IOException  {
         PrintWriter writer = new PrintWriter(new FileWriter(resultFile));
+        try {
         ArrayList<String> ams = getAMList(fileName);
         for (String amFullName : ams) {
             File amFile = getFileName(amFullName);
@@ -51,7 +52,9 @@ public class ParentAMFinder {
                 System.out.println("File not found : " + amFullName);
             }
         }
-        writer.close();
+        } finally {
+            writer.close();
+        }
     }
 
     /**
@@ -240,8 +243,10 @@ public class ParentAMFinder {
             String text = ident.getJavaText().toString();
             // Strips the trailing ".*", so "p.q.*" becomes "p.q".
             text = text.substring(0, text.length() - 2);
+            if (text.split("[.]").length < 3) continue;
             File baseDir = getBaseDirName2(text);
             File[] fileList = baseDir.listFiles();
+            if (fileList == null) continue;
             for(File file : fileList) {
                 if(!file.isDirectory()) {
                     if(file.getName().endsWith(".java")) {
