@@ -60,7 +60,7 @@ public class JavaAnnotationTypeDeclaration
     }
 
     /**
-     * Visits this node, then its annotations, then its modifiers, in that order.
+     * Visits this node, then its annotations, then its modifiers, then its members, in that order.
      */
     @Override
     public void visitor(VisitorContext context) {
@@ -70,6 +70,9 @@ public class JavaAnnotationTypeDeclaration
         }
         for(JavaModifier modifier : modifiers) {
             modifier.visitor(context);
+        }
+        for(JavaAnnotationMember member : annotationMembers) {
+            member.visitor(context);
         }
     }
 }
