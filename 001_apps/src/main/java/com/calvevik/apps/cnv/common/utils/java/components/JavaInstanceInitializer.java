@@ -32,5 +32,8 @@ public class JavaInstanceInitializer extends JavaMember implements JavaClassMemb
     @Override
     public void visitor(VisitorContext context) {
         context.notifyVisit(this);
+        if (statement != null) {
+            statement.visitor(context);
+        }
     }
 }
