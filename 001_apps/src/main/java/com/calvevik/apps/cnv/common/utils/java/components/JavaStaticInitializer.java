@@ -30,8 +30,11 @@ public class JavaStaticInitializer extends JavaMember implements JavaClassMember
 
 	@Override
 	public void visitor(VisitorContext context) {
-		// Only this node is reported. The block is not visited.
+		// This node is reported, then the block is visited.
 		context.notifyVisit(this);
+		if (statement != null) {
+			statement.visitor(context);
+		}
 	}
 	
 }
