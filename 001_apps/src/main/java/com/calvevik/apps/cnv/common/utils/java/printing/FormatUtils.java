@@ -352,6 +352,7 @@ public class FormatUtils {
 	 */
 	public void resetBuffer() {
 		code = new StringBuffer();
+		line = new StringBuffer();
 		indentCount = 0;
 	}
 
@@ -363,6 +364,8 @@ public class FormatUtils {
 	public void append(StringBuffer codeText) {
 		if (hasNewLine(codeText)) {
 			ArrayList<String> lines = splitByNewLine(codeText);
+			boolean endsWithNewLine = codeText.toString().endsWith(newline());
+			int count = 0;
 			for (String nline : lines) {
 				// The indent is added only at the start of a line, so a partial line carried over
 				// is not indented again, and an empty line gets none (no whitespace on blank lines).
@@ -370,8 +373,11 @@ public class FormatUtils {
 					setIndent();
 				}
 				line.append(nline);
-				line.append(newline());
-				updateLineToBuffer();
+				count++;
+				if (count < lines.size() || endsWithNewLine) {
+					line.append(newline());
+					updateLineToBuffer();
+				}
 			}
 		} else {
 			if (line.length() == 0) {
