@@ -75,7 +75,7 @@ class LoggerImpl implements Logger {
 			return;
 		}
 		
-		OriginInfo info = getOriginInfo(1);
+		OriginInfo info = getOriginInfo(2);
 		logInternal(new LogEventImpl(unit, text, level, info.fileName, info.lineNumber,
 				info.className, info.methodName, info.threadName, info.threadGroupName, logTime));
 	}
