@@ -86,6 +86,7 @@ public class FixedSizeMultipleFileLogObserver implements LogObserver {
 
 	public void close() {
 		if(open) {
+			open=false;
 			try {
 				if(printWriter!=null)
 					printWriter.close();
