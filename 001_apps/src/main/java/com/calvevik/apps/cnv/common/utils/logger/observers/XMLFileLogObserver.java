@@ -51,8 +51,8 @@ public class XMLFileLogObserver implements LogObserver {
 		
 		buf.append("<TEXT>");
 		buf.append("<![CDATA[");
-		// Only the message text is wrapped in CDATA; the other values are appended as they are.
-		buf.append(e.getMessage());
+		// Only the message text is wrapped in CDATA; the other values are escaped.
+		buf.append(String.valueOf(e.getMessage()).replace("]]>","]]]]><![CDATA[>"));
 		buf.append("]]>");
 		buf.append("</TEXT>");
 		
@@ -61,7 +61,7 @@ public class XMLFileLogObserver implements LogObserver {
 		buf.append("</LEVEL>");
 		
 		buf.append("<FILENAME>");
-		buf.append(e.getFileName());
+		buf.append(escapeXML(e.getFileName()));
 		buf.append("</FILENAME>");
 		
 		buf.append("<LINENUMBER>");
@@ -69,15 +69,15 @@ public class XMLFileLogObserver implements LogObserver {
 		buf.append("</LINENUMBER>");
 		
 		buf.append("<CLASSNAME>");
-		buf.append(e.getClassName());
+		buf.append(escapeXML(e.getClassName()));
 		buf.append("</CLASSNAME>");
 		
 		buf.append("<METHODNAME>");
-		buf.append(e.getMethodName());
+		buf.append(escapeXML(e.getMethodName()));
 		buf.append("</METHODNAME>");
 		
 		buf.append("<THREADNAME>");
-		buf.append(e.getThreadName());
+		buf.append(escapeXML(e.getThreadName()));
 		buf.append("</THREADNAME>");
 		
 		buf.append("<LOGTIME>");
@@ -90,6 +90,10 @@ public class XMLFileLogObserver implements LogObserver {
 
 		buf.append("</MESSAGE>");
 		return buf.toString();
+	}
+
+	private static String escapeXML(Object value) {
+		return String.valueOf(value).replace("&","&amp;").replace("<","&lt;").replace(">","&gt;");
 	}
 
 	public void close() {
