@@ -163,7 +163,7 @@ public class PLSQLFileHelper {
 						// blanks and that line as code.
 						if (nextCheck.length() == 0) {
 							ArrayList<String> lines = new ArrayList<String>();
-							lines.add(nextLine);
+							lines.add(new StringBuffer().append(nextLine).append("\n").toString());
 							do {
 								nextLine = reader.readLine();
 								lineNumber++;
@@ -192,6 +192,7 @@ public class PLSQLFileHelper {
 								}
 								lines.add(new StringBuffer().append(nextLine).append("\n").toString());
 							} while (true);
+							code.append(new StringBuffer().append(lineText).append("\n").toString());
 							for (String line : lines) {
 								code.append(line);
 							}
