@@ -631,10 +631,12 @@ public class PLSQLHelper {
 					try {
 						// Declaration and expression are the last attempts, so they only see text
 						// that SQL, block and statement parsing all rejected.
-						return parseDeclaration(anyPLSQL);
+						return parseDeclaration(anyPLSQL, customPLSQLClasses,
+								classCache);
 					} catch (ParserException e3) {
 						try {
-							return parseExpression(anyPLSQL);
+							return parseExpression(anyPLSQL, customPLSQLClasses,
+									classCache);
 						} catch (ParserException e4) {
 							// None of the individual failures e0 to e4 is kept. The thrown
 							// exception carries only the input text and a generic "Parse Failed"
