@@ -37,23 +37,23 @@ public class ParserException extends Exception {
 			TokenStreamRecognitionException exp = (TokenStreamRecognitionException) t;
 			return "Error on line " + exp.recog.line + " at position " + exp.recog.column + " " + t.getMessage();
 		}
-		return "Internal Error:" + t.getMessage() + "\n";
+		return "Internal Error:" + (t != null ? t.getMessage() : getMessage()) + "\n";
 	}
 
 	/**
-	 * Changes the cause in place, so each call adds the offset again. The line is shifted first,
-	 * so the column offset applies only when the shifted line is 1.
+	 * Changes the cause in place, so each call adds the offset again. The column offset applies
+	 * when the unshifted line is 1.
 	 */
 	public void offsetLocation(long lineOffset, int columnOffset) {
 		Throwable t = getCause();
 		if (t instanceof RecognitionException) {
 			RecognitionException exp = (RecognitionException) t;
-			exp.line += lineOffset;
 			exp.column += (exp.line == 1 ? columnOffset : 0);
+			exp.line += lineOffset;
 		} else if (t instanceof TokenStreamRecognitionException) {
 			TokenStreamRecognitionException exp = (TokenStreamRecognitionException) t;
-			exp.recog.line += lineOffset;
 			exp.recog.column += (exp.recog.line == 1 ? columnOffset : 0);
+			exp.recog.line += lineOffset;
 		}
 	}
 
@@ -72,7 +72,7 @@ public class ParserException extends Exception {
 			return "Error on line " + (exp.recog.line + lineOffset) + " at position "
 					+ (exp.recog.column + (exp.recog.line == 1 ? columnOffset : 0)) + " " + t.getMessage();
 		}
-		return "Internal Error:" + t.getMessage() + "\n";
+		return "Internal Error:" + (t != null ? t.getMessage() : getMessage()) + "\n";
 	}
 
 	public String getParseText() {
