@@ -73,7 +73,7 @@ public class AssignmentStatement extends Statement{
 			}
 			else {
 				code.append(FormatUtil.formatOperator(":="));
-				code.append(FormatUtil.indentText(text, FormatUtil.getLastLineLength(code)));
+				code.append(FormatUtil.indentTextIFL(text, FormatUtil.getLastLineLength(code)));
 			}
 		}
 		
