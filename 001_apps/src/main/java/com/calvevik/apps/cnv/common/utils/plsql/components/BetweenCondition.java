@@ -67,7 +67,7 @@ public class BetweenCondition implements PLSQLText, Visitable{
 		}
 		code.append(" ");
 		// column of BETWEEN, used to align a broken AND beneath it
-		int betweenLength = code.length();
+		int betweenLength = code.length() - code.lastIndexOf("\n") - 1;
 		code.append(FormatUtil.formatKeyWord("BETWEEN"));
 		code.append(" ");
 		code.append(((PLSQLText)lowerlimit).getPLSQLText());
