@@ -30,6 +30,8 @@ public class FunctionDeclaration extends ProgramUnit implements SubProgramUnit {
 		// The lists start empty, so the add methods work at once. Replacing a list with null
 		// through a setter makes printing and visiting throw NullPointerException.
 		super(ProgramUnitType.FUNCTION);
+		// No AUTHID clause unless one was parsed or set.
+		authId = null;
 		parameters = new ArrayList<>();
 		declarations = new ArrayList<>();
 		statements = new ArrayList<>();
@@ -177,6 +179,11 @@ public class FunctionDeclaration extends ProgramUnit implements SubProgramUnit {
 			code.append(FormatUtil.formatKeyWord("AUTHID"));
 			code.append(" ");
 			code.append(FormatUtil.formatKeyWord("DEFINER"));
+		} else if(authId != null) {
+			code.append(" ");
+			code.append(FormatUtil.formatKeyWord("AUTHID"));
+			code.append(" ");
+			code.append(FormatUtil.formatKeyWord("CURRENT_USER"));
 		}
 		
 		//add Result Cache clause
