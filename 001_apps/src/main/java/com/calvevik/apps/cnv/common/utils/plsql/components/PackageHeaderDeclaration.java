@@ -23,6 +23,8 @@ public class PackageHeaderDeclaration extends ProgramUnit implements PLSQLText {
 	 */
 	public PackageHeaderDeclaration() {
 		super(ProgramUnitType.PACKAGE_HEADER);
+		// No AUTHID clause unless one was parsed or set.
+		authId = null;
 		
 		subProgramUnits = new ArrayList<SubProgramUnit>();
 	}
@@ -116,12 +118,17 @@ public class PackageHeaderDeclaration extends ProgramUnit implements PLSQLText {
 		}
 		code.append(FormatUtil.formatIdentifier(name));
        
-		// Only DEFINER prints an AUTHID clause. Any other value prints nothing.
+		// DEFINER and CURRENT_USER print an AUTHID clause. Any other value prints nothing.
 		if (authId == Constants.AuthId.DEFINER) {
 			code.append(" ");
 			code.append(FormatUtil.formatKeyWord("AUTHID"));
 			code.append(" ");
 			code.append(FormatUtil.formatKeyWord("DEFINER"));
+		} else if (authId == Constants.AuthId.CURRENT_USER) {
+			code.append(" ");
+			code.append(FormatUtil.formatKeyWord("AUTHID"));
+			code.append(" ");
+			code.append(FormatUtil.formatKeyWord("CURRENT_USER"));
 		}
 		
 		code.append(" ");
