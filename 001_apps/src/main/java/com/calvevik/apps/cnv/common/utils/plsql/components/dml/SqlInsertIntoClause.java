@@ -42,7 +42,7 @@ public class SqlInsertIntoClause implements PLSQLText, Visitable {
             code.append(FormatUtil.formatKeyWord("INTO"));
         }
         code.append(" ");
-        code.append(FormatUtil.indentTextIFL(((PLSQLText)this.queryTableExpression).getPLSQLText(), code.length()));
+        code.append(FormatUtil.indentTextIFL(((PLSQLText)this.queryTableExpression).getPLSQLText(), FormatUtil.getLastLineLength(code)));
         if(this.alias != null) {
             code.append(" ");
             code.append(FormatUtil.formatIdentifier(this.alias));
