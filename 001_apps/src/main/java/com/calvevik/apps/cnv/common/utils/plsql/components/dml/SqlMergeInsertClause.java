@@ -83,11 +83,11 @@ public class SqlMergeInsertClause implements PLSQLText, Visitable {
 	// any inner space.
 	code.append(FormatUtil.formatColumnsList(columns, FormatUtil
 			.getLastLineLength(code)));
-	code.append(")");
 	if (space == BracketSpaceSettings.ONE_SPACE_AROUND
 			|| space == BracketSpaceSettings.ONE_SPACE_INSIDE) {
 		code.append(" ");
 	}
+	code.append(")");
 		}
 
 		if (valuesClause != null) {
