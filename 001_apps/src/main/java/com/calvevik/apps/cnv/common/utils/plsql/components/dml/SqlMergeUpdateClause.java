@@ -59,9 +59,9 @@ public class SqlMergeUpdateClause implements PLSQLText, Visitable {
 		code.append(" ");
 		code.append(FormatUtil.formatKeyWord("SET"));
 		code.append(" ");
-		// The indent passed here is the length of the whole buffer, and that length includes the
-		// header line.
-		code.append(FormatUtil.formatList(assignments, code.length()));
+		// The indent passed here is the length of the current line, so the header line is not
+		// counted.
+		code.append(FormatUtil.formatList(assignments, code.length() - (code.lastIndexOf("\n") + 1)));
 		if(whereClause != null){
 			code.append(FormatUtil.newLine());
 			code.append(whereClause.getPLSQLText());
