@@ -91,9 +91,9 @@ public class SqlBetween implements PLSQLText, Visitable {
         }
 
         // This is the column where AND is indented to when it is broken onto its own line,
-        // measured over the whole buffer. For "x BETWEEN", 9 - 7 = 2; for "x NOT BETWEEN", 13 - 7
+        // measured over the last line of the buffer. For "x BETWEEN", 9 - 7 = 2; for "x NOT BETWEEN", 13 - 7
         // = 6. It is 0 when BETWEEN followed a line break.
-        int betweenLength = (deflateBetween ? 0 : code.length() - "BETWEEN".length());
+        int betweenLength = (deflateBetween ? 0 : FormatUtil.getLastLineLength(code) - "BETWEEN".length());
 
         code.append(" ");
         // Passing the current last-line length lets continuation lines of the lower limit be
