@@ -77,8 +77,10 @@ public class SqlCustomFunctionTrim extends SqlCustomSyntaxFunction {
             code.append(" ");
         }
 
-        code.append(FormatUtil.formatKeyWord("FROM"));
-        code.append(" ");
+        if(trimType!=null || trimExpression!=null) {
+            code.append(FormatUtil.formatKeyWord("FROM"));
+            code.append(" ");
+        }
 
         // valueExpression must be set before printing, because a null value throws a
         // NullPointerException here. Only visitor checks it for null.
