@@ -45,12 +45,16 @@ public class SqlSubQueryFactoringClause implements PLSQLText,Visitable{
 		if (setting.booleanValue()) {
 			code.append(FormatUtil.newLine());
 		}
-		// The buffer length is passed as the start column. For "WITH " alone it is 5 when the
+		// The column on the current line is passed as the start column. For "WITH " alone it is 5 when the
 		// keyword prints as written.
-		code.append(FormatUtil.formatList(plsqlDeclarations,code.length()));
-		// The second list takes its column from the buffer after the declarations were added.
-		code.append(FormatUtil.formatList(subQueryFactor, code.length()));
+		code.append(FormatUtil.formatList(plsqlDeclarations,currentColumn(code)));
+		// The second list takes its column from the current line after the declarations were added.
+		code.append(FormatUtil.formatList(subQueryFactor, currentColumn(code)));
 		return code;
+	}
+
+	private static int currentColumn(StringBuffer code) {
+		return code.length() - (code.lastIndexOf("\n") + 1);
 	}
 
 	@Override
