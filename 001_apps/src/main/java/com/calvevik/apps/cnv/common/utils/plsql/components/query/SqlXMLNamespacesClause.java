@@ -38,8 +38,7 @@ public class SqlXMLNamespacesClause implements PLSQLText, Visitable {
 		// default prints as the namespace, a comma, then DEFAULT, then the expression.
 		if (defaultExpression != null) {
 			if (!first)
-				code.append(",");
-			code.append(" ");
+				code.append(", ");
 			code.append(FormatUtil.formatKeyWord("DEFAULT"));
 			code.append(" ");
 			code.append(defaultExpression.getPLSQLText());
