@@ -40,13 +40,10 @@ public class PLSQLTokenFilter extends PLSQLLexer {
 	public Token nextToken() throws TokenStreamException {
 		Token newToken = super.nextToken();
 
-		// Only one type-12 token is dropped; the token after it is returned without the type-9
+		// Every type-12 token is dropped; the token after them goes through the type-9
 		// handling below.
-		if (filterWhiteSpaces && (newToken != null) && (newToken.getType() == 12)) {
+		while (filterWhiteSpaces && (newToken != null) && (newToken.getType() == 12)) {
 			newToken = super.nextToken();
-			oldToken = newToken;
-			
-			return newToken;
 		}
 		
 		if ((newToken != null) && (newToken.getType() == 9)) {
