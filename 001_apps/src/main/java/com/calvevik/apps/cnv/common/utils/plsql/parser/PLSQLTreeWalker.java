@@ -8335,7 +8335,7 @@ public class PLSQLTreeWalker implements PLSQLTokenTypes {
 		AST tmpNode = node.getFirstChild();
 		if(tmpNode != null && tmpNode.getType() == 430 && tmpNode.getNextSibling().getType() == 284
 				&& tmpNode.getNextSibling().getNextSibling().getType() == 450) {
-			tmpNode = tmpNode.getNextSibling().getNextSibling();
+			tmpNode = tmpNode.getNextSibling().getNextSibling().getNextSibling();
 		}
 		// The return type is itself a type specification, so it is parsed recursively.
 		if (tmpNode != null && tmpNode.getType() == 77) {
