@@ -1090,7 +1090,6 @@ public class FormatUtil {
 
 			StringBuffer pattern = new StringBuffer();
 			pattern.append(preparePattern(getMaxFieldNameLength(declarations)));
-			pattern.append(" ");
 
 			boolean notNull = hasNotNull(declarations);
 
