@@ -18,7 +18,7 @@ import java.util.Properties;
 public class PLSQLFormat {
 	private UserSetting[] settings = null;
 	
-	private static PLSQLFormat instance = null;
+	private static volatile PLSQLFormat instance = null;
 	
 	private PLSQLFormat(){
 		initDefaults();
