@@ -135,6 +135,7 @@ public class LargeFileSorter<T> {
 				}
 
 				os.close();
+				is.close();
 
 				return;
 			}
