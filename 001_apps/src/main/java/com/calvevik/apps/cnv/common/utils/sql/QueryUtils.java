@@ -26,6 +26,11 @@ public class QueryUtils {
 	 * text. Example: "a = :id and b = ':x' -- :y" gives ["id"].
 	 */
 	public static ArrayList<String> getParameterNames(String aQueryString) {
+		return getParameterNames(aQueryString, new ArrayList<Integer>());
+	}
+
+	private static ArrayList<String> getParameterNames(String aQueryString,
+			ArrayList<Integer> positions) {
 
 		char chars[] = aQueryString.toCharArray();
 		ArrayList<String> params = new ArrayList<String>();
@@ -84,6 +89,7 @@ public class QueryUtils {
 
 				if (pName.length() > 0) {
 					params.add(pName.toString());
+					positions.add(i);
 				}
 			}
 		}
@@ -103,23 +109,19 @@ public class QueryUtils {
 			replacement = aReplacementString;
 
 		// replace each parameter with text provided
-		// simply replace the first occurrence regardless all occurrences
-		ArrayList<String> params = getParameterNames(aQueryString);
+		// at the positions found outside comments and quoted text
+		ArrayList<Integer> positions = new ArrayList<Integer>();
+		ArrayList<String> params = getParameterNames(aQueryString, positions);
 
-		String returnQuery = aQueryString;
-		// Names repeat in the list once per occurrence, so replacing the first match each time
-		// covers every occurrence.
-		for (int i = 0; i < params.size(); i++) {
-			String paramName = ':' + params.get(i);
-
-			if (returnQuery.contains(paramName)) {
-				// Quoting keeps '.' in names and '$' or '\' in the replacement literal.
-				returnQuery = returnQuery.replaceFirst(Pattern.quote(paramName),
-						Matcher.quoteReplacement(replacement));
-			}
+		StringBuilder returnQuery = new StringBuilder(aQueryString);
+		// Names repeat in the list once per occurrence; replacing from the last position back
+		// keeps the earlier positions valid.
+		for (int i = params.size() - 1; i >= 0; i--) {
+			int start = positions.get(i);
+			returnQuery.replace(start, start + 1 + params.get(i).length(), replacement);
 		}
 
-		return returnQuery;
+		return returnQuery.toString();
 	}
 
 	public static WhereClause mergeWhereClause(WhereClause clauseA,
