@@ -5,6 +5,7 @@ import antlr.debug.misc.ASTFrame;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class SQLTest
@@ -15,10 +16,11 @@ public class SQLTest
      */
     public static void main(String[] args)
     {
+        InputStream inputStream=null;
         try
         {
 			//First, create a lexer that feeds off of input stream.
-            InputStream inputStream=new FileInputStream("D:\\test.txt");
+            inputStream=new FileInputStream("D:\\test.txt");
             SQLLexer lexer=new SQLLexer(new DataInputStream(inputStream));
 
             //Next, create a parser that feeds off the lexer.
@@ -46,6 +48,20 @@ public class SQLTest
 			// Any lexing, parsing or I/O failure is reported here, and main then returns normally.
 			System.err.println("exception: "+e);
             e.printStackTrace();
+		}
+		finally
+		{
+			if(inputStream!=null)
+			{
+				try
+				{
+					inputStream.close();
+				}
+				catch(IOException e)
+				{
+					System.err.println("exception: "+e);
+				}
+			}
 		}
     }
 }
