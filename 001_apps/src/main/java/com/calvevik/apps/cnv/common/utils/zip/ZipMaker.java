@@ -34,10 +34,14 @@ public class ZipMaker {
 	public static void zipFromDir(File zipFile, File directory, boolean keepDir) throws IOException {
 		FileOutputStream fileStream = new FileOutputStream(zipFile);
 		ZipOutputStream zipStream = new ZipOutputStream(fileStream);
-		if (!directory.exists())
+		if (!directory.exists()) {
+			fileStream.close();
 			throw new FileNotFoundException("Cannot find directory " + directory.getName());
-		if (!directory.isDirectory())
+		}
+		if (!directory.isDirectory()) {
+			fileStream.close();
 			throw new IOException("Not a directory " + directory.getName());
+		}
 
 		if (keepDir) {
 			zipEntry(directory, zipStream, new StringBuilder(directory.getName()));
@@ -68,8 +72,10 @@ public class ZipMaker {
 		ZipOutputStream zipStream = new ZipOutputStream(fileStream);
 
 		File file = new File(fileName);
-		if (!file.exists())
+		if (!file.exists()) {
+			fileStream.close();
 			throw new FileNotFoundException("Cannot find file " + file.getName());
+		}
 
 		zipEntry(file, zipStream, new StringBuilder(entryName));
 
@@ -130,6 +136,7 @@ public class ZipMaker {
 			throw new IOException("Not a directory " + rootDir.getName());
 
 		ZipFile zip = new ZipFile(zipFile);
+		try {
 		for (Enumeration en = zip.entries(); en.hasMoreElements();) {
 			ZipEntry entry = (ZipEntry) en.nextElement();
 
@@ -162,6 +169,9 @@ public class ZipMaker {
 				// Set after fos is closed, so the write cannot replace the restored time.
 				entryFile.setLastModified(entry.getTime());
 			}
+		}
+		} finally {
+			zip.close();
 		}
 
 	}
