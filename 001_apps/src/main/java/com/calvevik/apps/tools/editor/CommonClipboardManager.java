@@ -83,7 +83,7 @@ public class CommonClipboardManager {
 				this.current = 0;
 				this.rotated = true;
 			} else if (!this.rotated) {
-				if (this.current <= newSize) {
+				if (this.current < newSize) {
 					System.arraycopy(this.clipContent, 0, newContent, 0, this.current);
 				} else {
 					// Example: not rotated, current 7, newSize 5: slots 2 to 6 are kept and the
