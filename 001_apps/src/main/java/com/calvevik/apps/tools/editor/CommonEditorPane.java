@@ -960,8 +960,9 @@ public class CommonEditorPane extends JEditorPane implements CommonTextComponent
 			return;
 		}
 
+		String cutText = getSelectedText();
 		if(isBlockSelection()) {
-			Transferable t = createBlockTransferable(getSelectedText());
+			Transferable t = createBlockTransferable(cutText);
 			Clipboard clip = getClipboard(this);
 			if (t != null) {
 				try {
@@ -979,11 +980,12 @@ public class CommonEditorPane extends JEditorPane implements CommonTextComponent
 				Element current = root.getElement(index);
 				select(current.getStartOffset(), current.getEndOffset());
 			}
+			cutText = getSelectedText();
 			super.cut();
 		}
 		
-		if (getSelectedText() != null)
-			CommonClipboardManager.getInstance().addToClipboard(getSelectedText());
+		if (cutText != null)
+			CommonClipboardManager.getInstance().addToClipboard(cutText);
 	}
 	
 	/**
@@ -1024,6 +1026,9 @@ public class CommonEditorPane extends JEditorPane implements CommonTextComponent
 		if(isBlockSelection()) {
 			Clipboard clip = getClipboard(this);
 			Transferable t = clip.getContents(null);
+			if (t == null) {
+				return;
+			}
 			DataFlavor[] flavors = t.getTransferDataFlavors();
 
 			for (DataFlavor flavor : flavors) {
@@ -1143,6 +1148,9 @@ public class CommonEditorPane extends JEditorPane implements CommonTextComponent
 		if(getDocument() != null) {
 			synHigh = getDocument().getProperty("syntax-highlight");
 			synTheme = getDocument().getProperty("syntax-highlight-theme");
+			if(documentChangeListener != null) {
+				getDocument().removeDocumentListener(documentChangeListener);
+			}
 		}
 		super.setDocument(doc);
 		
