@@ -437,9 +437,9 @@ public class CommonMarginPane extends JPanel implements EditorPaintListener,
 					g.setColor(old);
 				}
 
-				if (markersVisible) {
+				if (markersVisible || codeFoldsVisible) {
 					boolean hasMarkerOnCurrentLine = false;
-					if (markerModel != null && markerModel.hasMarker(currIndex)) {
+					if (markersVisible && markerModel != null && markerModel.hasMarker(currIndex)) {
 						hasMarkerOnCurrentLine = true;
 						// Icons are drawn 10 pixels above the baseline so they sit within the row.
 						g2d.drawImage(marker, null, markerOffset, i - 10);
@@ -448,7 +448,7 @@ public class CommonMarginPane extends JPanel implements EditorPaintListener,
 							g2d.drawRect(markerOffset, i - 10,
 									marker.getWidth(), marker.getHeight());
 					}
-					if (markerModel != null
+					if (markersVisible && markerModel != null
 							&& markerModel.hasSpecialMarker(currIndex)) {
 						SpecialMarker[] specialMarkers = markerModel
 								.getSpecialMarkersOnLine(currIndex);
@@ -564,7 +564,9 @@ public class CommonMarginPane extends JPanel implements EditorPaintListener,
 
 		if (lineNumbersVisible) {
 			// Width of a single digit
-			charWidth = getFontSize(getFont(), getGraphics());
+			Graphics g = getGraphics();
+			charWidth = getFontSize(getFont(), g);
+			g.dispose();
 			// Number of digits of the largest line number
 			maxChars = numCharsInInteger(((CommonTextComponent) editor)
 					.getMaximumLineNumber());
