@@ -143,7 +143,7 @@ public class CommonPairMatcher implements CaretListener {
      * @param pair the pair to be removed.
      */
     public void removeMatchingPair(MatchingPair pair) {
-        if (pairs.contains(pair)) {
+        if (pairs != null && pairs.contains(pair)) {
             pairs.remove(pair);
         }
     }
