@@ -34,14 +34,14 @@ public class CommonPlainDocument extends PlainDocument {
 
 	public CommonPlainDocument() {
 		super();
-		// Partial return lets getText fill elementSegment from the content array without copying
-		// where it can.
-		elementSegment.setPartialReturn(true);
+		// Partial return is off so getText always fills elementSegment with the whole requested
+		// text, copying only when the range spans the content gap.
+		elementSegment.setPartialReturn(false);
 	}
 
 	public CommonPlainDocument(AbstractDocument.Content c) {
 		super(c);
-		elementSegment.setPartialReturn(true);
+		elementSegment.setPartialReturn(false);
 	}
 
 	public Scanner createScanner() {
@@ -356,6 +356,8 @@ public class CommonPlainDocument extends PlainDocument {
 						return new int[] { index + 1, i };
 					}
 				}
+				if (index + 1 < root.getElementCount())
+					return new int[] { index + 1, root.getElementCount() - 1 };
 			} catch (BadLocationException e) {
 				Application.collectException(e);
 			}
@@ -408,6 +410,8 @@ public class CommonPlainDocument extends PlainDocument {
 						return new int[] { lastIndex + 1, i };
 					prevElemState = newState;
 				}
+				if (lastIndex + 1 < root.getElementCount())
+					return new int[] { lastIndex + 1, root.getElementCount() - 1 };
 				return new int[0];
 			} catch (BadLocationException e) {
 				Application.collectException(e);
