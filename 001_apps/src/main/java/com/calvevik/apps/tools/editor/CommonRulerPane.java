@@ -120,8 +120,6 @@ public class CommonRulerPane extends JPanel implements EditorPaintListener, Care
 	}
 
 	private void updateRuler() {
-		if (!isShowing())
-			return;
 		int rulerHeight;
 		rulerHeight = RULER_OFFSET;
 		int fontHeight = getFontMetrics(getFont()).getHeight();
