@@ -52,6 +52,7 @@ public class CommonSearchManager implements FindReplaceSupport, GoSupport {
     Counter counter = new Counter();
     boolean result = false;
     ((CommonTextComponent)pane).beginTransaction();
+    try {
     
     if(options.isAllOccurrences()){
       /* Replace all occurrences */
@@ -77,7 +78,9 @@ public class CommonSearchManager implements FindReplaceSupport, GoSupport {
       }
     }
     
-    ((CommonTextComponent)pane).commitTransaction();
+    } finally {
+      ((CommonTextComponent)pane).commitTransaction();
+    }
     return result;
   }
   
@@ -136,6 +139,8 @@ public class CommonSearchManager implements FindReplaceSupport, GoSupport {
    * into the form understood by doReplacement.
    */
   private String escape(String text, boolean regexpMode){
+    if(!regexpMode)
+      text = text.replace("$", "\\$");
     // Only single-digit references \0 to \9 are converted here, and they are converted in both
     // modes, so "\1" stays a group reference even in literal mode.
     text = text.replace("\\0", "$0");
@@ -174,8 +179,9 @@ public class CommonSearchManager implements FindReplaceSupport, GoSupport {
           buf.append(text.substring(index+2));
         } else if (text.charAt(index+1)=='\\') {
           buf.append(text.substring(0, index));
-          buf.append("\\");
+          buf.append("\\\\");
           buf.append(text.substring(index+2));
+          index++;
         } else {
           // An unknown escape is kept as written. doReplacement later treats the backslash as
           // "take the next character literally".
@@ -189,7 +195,7 @@ public class CommonSearchManager implements FindReplaceSupport, GoSupport {
     } else {
       // In literal mode every backslash is doubled so doReplacement emits it as written, e.g. C:\x
       // becomes C:\\x and is output as C:\x.
-      text = text.replace("\\", "\\\\");
+      text = text.replace("\\", "\\\\").replace("\\\\$", "\\$");
     }
     return text;
   }
@@ -436,9 +442,10 @@ public class CommonSearchManager implements FindReplaceSupport, GoSupport {
       Pattern pattern = Pattern.compile(options.getFindText(), 
           (options.isRegularExpression()?0:Pattern.LITERAL) | (options.isCaseSensitive()?0:Pattern.CASE_INSENSITIVE) | Pattern.MULTILINE);
       Matcher matcher = pattern.matcher(text);
-      // Restricts matches to the part after the position. With the matcher's default anchoring
-      // bounds, ^ also matches at the region start.
+      // Restricts matches to the part after the position. Anchoring bounds are turned off, so ^
+      // matches only at a real line start.
       matcher.region(position, length);
+      matcher.useAnchoringBounds(false);
       if(matcher.find()){
         /* Found */
         int start = matcher.start();
@@ -518,9 +525,11 @@ public class CommonSearchManager implements FindReplaceSupport, GoSupport {
           start = matcher.start();
           matchLength = matcher.group().length();
         }
-        // find(int) resets the matcher and rematches at the chosen start, so doReplacement sees
-        // the groups of this match.
-        matcher.find(start);
+        // The region is scanned again up to the chosen start, so doReplacement sees the groups of
+        // this match.
+        matcher.region(0, position);
+        while(matcher.find() && matcher.start()<start) {
+        }
         ((CommonTextComponent)pane).scrollRectToPosition(start);
         // Setting the caret at the end and moving it to the start leaves the caret at the match
         // start, so the next backward search starts before this match.
