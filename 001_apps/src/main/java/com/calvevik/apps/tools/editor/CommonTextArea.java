@@ -1092,8 +1092,9 @@ public class CommonTextArea extends JTextArea implements
 	@Override
 	public void cut() {		
 		if (isEnabled() && isEditable()) {	  
+			String cutText = getSelectedText();
 			if (isBlockSelection()) {
-				Transferable t = createBlockTransferable(getSelectedText());
+				Transferable t = createBlockTransferable(cutText);
 				Clipboard clip = getClipboard(this);
 				if (t != null) {
 					try {
@@ -1121,10 +1122,11 @@ public class CommonTextArea extends JTextArea implements
 					}					
 
 				}
+				cutText = getSelectedText();
 				super.cut();
 			}		  
-			if (getSelectedText() != null) {
-				CommonClipboardManager.getInstance().addToClipboard(getSelectedText());
+			if (cutText != null) {
+				CommonClipboardManager.getInstance().addToClipboard(cutText);
 			}
 		} else {
 			// On a read-only or disabled area, cut only beeps.
@@ -1322,6 +1324,8 @@ public class CommonTextArea extends JTextArea implements
     int tabSize = -1 ;
     if( getDocument() != null && getDocument() != doc ) {
       uninstallUndoManager( );
+      if( documentChangeListener != null )
+        getDocument().removeDocumentListener( documentChangeListener );
       tabSize = getTabSize( );
     }
     super.setDocument( doc );
