@@ -138,6 +138,8 @@ public class CommonTextMatcher implements CaretListener {
         if(start==currentStart)
           continue;
         int matchLength = matcher.group().length();
+        if(!isSelection && start<=location && location<=start+matchLength)
+          continue;
         matches.add(highlighter.addHighlight(start, start+matchLength, new ColoredHighlighter(textMatcherSettings.getHighlightColor())));        
       }
       
