@@ -80,6 +80,7 @@ public class QuickSelectionMenuManager extends MouseAdapter implements
 					@Override
 					public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 						showing = false;
+						((JPopupMenu) e.getSource()).removePopupMenuListener(this);
 					}
 
 					@Override
