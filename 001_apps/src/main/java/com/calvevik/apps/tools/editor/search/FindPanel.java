@@ -52,7 +52,7 @@ public class FindPanel extends JPanel {
         previousButton.setMnemonic('p');
         previousButton.setText("Previous");
 
-        closeButton.setMnemonic('c');
+        closeButton.setMnemonic('l');
         closeButton.setText("Close");
 
         caseSensitive.setMnemonic('c');
