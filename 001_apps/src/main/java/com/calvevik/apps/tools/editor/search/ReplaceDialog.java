@@ -180,7 +180,8 @@ public class ReplaceDialog extends EditorDialog {
 		if (doReplace) {
 			// Commits the typed replacement into the combo's selected item, which getReplacement
 			// reads. Without this, a freshly typed replacement would be missed.
-			replacePanel.replaceWithText.actionPerformed(null);
+			replacePanel.replaceWithText.actionPerformed(new ActionEvent(
+					getEditor(replacePanel.replaceWithText), ActionEvent.ACTION_PERFORMED, ""));
 			
 			ReplaceOptions options = loadReplaceOptions(replaceAll);
 			
