@@ -111,16 +111,16 @@ public class CommonSynHighRegistry {
         if (theme == null) {
             theme = registry.getTheme("Default");
         }
-        if (!registry.contexts.containsKey(type)) {
+        CommonSynHighStyleContext context = registry.contexts.get(type);
+        if (context == null) {
             CommonSynHigh syntaxHighlighter = getSyntaxHighlighter(type);
             if (syntaxHighlighter == null) {
                 return null;
             }
-            CommonSynHighStyleContext context = new CommonSynHighStyleContext(syntaxHighlighter, theme);
+            context = new CommonSynHighStyleContext(syntaxHighlighter, theme);
             registry.contexts.put(type, context);
             return context;
         } else {
-            CommonSynHighStyleContext context = registry.contexts.get(type);
             context.changeTheme(theme);
             return context;
         }
