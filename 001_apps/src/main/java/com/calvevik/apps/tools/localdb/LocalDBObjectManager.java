@@ -217,30 +217,33 @@ public class LocalDBObjectManager {
 	 */
 	public ArrayList<HashMap> queryDB(String query, HashMap<Integer, String> bindParameters) throws SQLException {
 		PreparedStatement stmt = localDBSchemaConnection.prepareStatement(query);
-		if (bindParameters != null) {
-			for (Integer paramName : bindParameters.keySet()) {
-				stmt.setString(paramName, bindParameters.get(paramName));
+		try {
+			if (bindParameters != null) {
+				for (Integer paramName : bindParameters.keySet()) {
+					stmt.setString(paramName, bindParameters.get(paramName));
+				}
 			}
-		}
-		ResultSet rs = stmt.executeQuery();
-		ResultSetMetaData rsmd = rs.getMetaData();
-		int columnCount = rsmd.getColumnCount();
-		ArrayList<HashMap> rows = new ArrayList<>();
+			ResultSet rs = stmt.executeQuery();
+			ResultSetMetaData rsmd = rs.getMetaData();
+			int columnCount = rsmd.getColumnCount();
+			ArrayList<HashMap> rows = new ArrayList<>();
 
-		while (rs.next()) {
-			LinkedHashMap<String, String> row = new LinkedHashMap<>();
-			rows.add(row);
-			for (int i = 1; i <= columnCount; i++) {
-				String colName = rsmd.getColumnName(i);
-				String colVal = rs.getString(i);
-				row.put(colName, colVal);
+			while (rs.next()) {
+				LinkedHashMap<String, String> row = new LinkedHashMap<>();
+				rows.add(row);
+				for (int i = 1; i <= columnCount; i++) {
+					String colName = rsmd.getColumnName(i);
+					String colVal = rs.getString(i);
+					row.put(colName, colVal);
+				}
+			}
+			rs.close();
+			return rows;
+		} finally {
+			if (stmt != null) {
+				stmt.close();
 			}
 		}
-		rs.close();
-		if (stmt != null) {
-			stmt.close();
-		}
-		return rows;
 	}
 
 	public ArrayList<LocalDBSchemaColumnMetadata> getColumnList(String[] tableNames, String pattern) {
@@ -351,7 +354,7 @@ public class LocalDBObjectManager {
 			// "\_" is cut, "abc" becomes "a%\_b%\_c%". This matches names like ACCT_BAL_CUR, where
 			// each underscore-separated word starts with the next letter.
 			patternEachWordInitials = patternEachWordInitials.replaceAll("(.)", "\\\\_$1%");
-			patternEachWordInitials = patternEachWordInitials.substring(2);
+			patternEachWordInitials = patternEachWordInitials.substring(Math.min(2, patternEachWordInitials.length()));
 			Application.logger().debug("pattern2: " + patternEachWordInitials);
 		}
 
@@ -382,7 +385,7 @@ public class LocalDBObjectManager {
 
 		HashMap<Integer, String> bindParameters = new HashMap<>();
 		bindParameters.put(new Integer(1), pattern + "%");
-		bindParameters.put(new Integer(2), patternEachWordInitials + "%");
+		bindParameters.put(new Integer(2), patternEachWordInitials == null ? null : patternEachWordInitials + "%");
 		bindParameters.put(new Integer(3), "%" + pattern + "%");
 		bindParameters.put(new Integer(4), "%" + pattern + "%");
 		bindParameters.put(new Integer(5), "%" + patternEachCharacter + "%");
