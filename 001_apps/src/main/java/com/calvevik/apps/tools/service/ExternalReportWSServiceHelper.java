@@ -588,9 +588,8 @@ public class ExternalReportWSServiceHelper
 
 		zipfile.putNextEntry( zipentry );
 
-		// getBytes() uses the platform default charset, while report output below is decoded as
-		// UTF-8.
-		zipfile.write( dataModelXML.getBytes() );
+		// The XML is encoded as UTF-8, matching how report output below is decoded.
+		zipfile.write( dataModelXML.getBytes( StandardCharsets.UTF_8 ) );
 
 		// Closing finishes the entry and writes the zip directory into bos. It must come before
 		// toByteArray, or the bytes are not a complete archive.
@@ -672,7 +671,7 @@ public class ExternalReportWSServiceHelper
 
 		zipfile.putNextEntry( zipentry );
 
-		zipfile.write( reportXML.getBytes() );
+		zipfile.write( reportXML.getBytes( StandardCharsets.UTF_8 ) );
 
 		// Closing must precede toByteArray so the archive is complete.
 		zipfile.close();
@@ -850,7 +849,7 @@ public class ExternalReportWSServiceHelper
 
 			// Only a failure whose message names InaccessibleWSDLException becomes
 			// BISecurityException. Any other failure is wrapped unchecked.
-			if( errorMessage.contains( "InaccessibleWSDLException" ) )
+			if( errorMessage != null && errorMessage.contains( "InaccessibleWSDLException" ) )
 			{
 
 				throw new BISecurityException( "Invalid URL" , "Invalid URL " + BIWebServiceHelper.getPODBaseURL( session.getPodServerHostName() ) , e );
@@ -911,9 +910,10 @@ public class ExternalReportWSServiceHelper
 
 			errorCode = "BI Unhandled Exception";
 			// Keeps the text after the last "Exception:", e.g. "x.FooException: bad path" gives "
-			// bad path" with its leading space. If the marker is absent, lastIndexOf is -1 and the
-			// start is 9, so the first nine characters are dropped.
-			errorMessage = faultStringMessage.substring( faultStringMessage.lastIndexOf( "Exception:" ) + "Exception:".length() );
+			// bad path" with its leading space. If the marker is absent, the whole fault string is
+			// kept.
+			int markerIndex = faultStringMessage.lastIndexOf( "Exception:" );
+			errorMessage = markerIndex < 0 ? faultStringMessage : faultStringMessage.substring( markerIndex + "Exception:".length() );
 
 		}
 
