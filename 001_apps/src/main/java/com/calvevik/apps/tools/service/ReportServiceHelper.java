@@ -210,7 +210,8 @@ public class ReportServiceHelper {
 		}
 		else {
 			errorCode = "BI Unhandled Exception";
-			errorMessage = faultStringMessage.substring(faultStringMessage.lastIndexOf("Exception:") + "Exception:".length());
+			int index = faultStringMessage.lastIndexOf("Exception:");
+			errorMessage = faultStringMessage.substring(index < 0 ? 0 : index + "Exception:".length());
 		}
 
 		// Clean Error Message before throwing it forward
