@@ -9,6 +9,7 @@ import com.calvevik.apps.cnv.common.utils.application.Application;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -157,9 +158,10 @@ public class SecuredProxyEngineAPIHelper {
                                                          Map headerMap,
                                                          String authorizationToken) {
     SecuredProxyServerApiRepsonse apiResponse = new SecuredProxyServerApiRepsonse();
+    HttpURLConnection http = null;
     try{
       URL url = new URL (securedProxyServerHostName + relativeURL);
-      HttpURLConnection http = (HttpURLConnection)url.openConnection();
+      http = (HttpURLConnection)url.openConnection();
       http.setRequestMethod(method);
       // Needed so that getOutputStream() can be used to send the body.
       http.setDoOutput(true);
@@ -203,7 +205,11 @@ public class SecuredProxyEngineAPIHelper {
         // fields.
         if(http.getResponseCode()!=200) {
             /* error from server */
-            in = new InputStreamReader(http.getErrorStream());
+            InputStream errorStream = http.getErrorStream();
+            if (errorStream == null) {
+              throw new IOException(http.getResponseCode() + " " + http.getResponseMessage());
+            }
+            in = new InputStreamReader(errorStream);
             isError = true;
         } else {
             in = new InputStreamReader(http.getInputStream());
@@ -235,11 +241,14 @@ public class SecuredProxyEngineAPIHelper {
 
         }
 
-      http.disconnect(); 
     }  catch (IOException e) {
         apiResponse.setStatus("error");
         apiResponse.setStatusCode(null);
         apiResponse.setErrorMessage(e.getMessage());
+    } finally {
+      if (http != null) {
+        http.disconnect();
+      }
     }
 
     return apiResponse;
