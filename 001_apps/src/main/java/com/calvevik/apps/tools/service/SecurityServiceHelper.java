@@ -157,10 +157,9 @@ public class SecurityServiceHelper {
   
   /**
    * Matching on "invalid BIPSessionToken" is case-sensitive. The resulting code "Invalid
-   * BIPSessionToken" is what logout compares against. Without an "Exception:" marker, lastIndexOf
-   * gives -1 and the text is kept from index 9. With the marker, "java.lang.Exception: bad" yields
-   * " bad", leading space included. A fault string shorter than 9 characters without the marker
-   * makes substring throw.
+   * BIPSessionToken" is what logout compares against. Without an "Exception:" marker, the whole
+   * fault string is kept. With the marker, "java.lang.Exception: bad" yields
+   * " bad", leading space included.
    */
   public static BISecurityException parseSOAPFaultException(ServerSOAPFaultException exp) {
     
@@ -177,7 +176,9 @@ public class SecurityServiceHelper {
       errorCode = "BI Unhandled Exception";
 
       // keep only the text after the last "Exception:" of the fault string
-      errorMessage = faultStringMessage.substring(faultStringMessage.lastIndexOf("Exception:") + "Exception:".length());
+      int markerIndex = faultStringMessage.lastIndexOf("Exception:");
+      errorMessage = markerIndex < 0 ? faultStringMessage
+                                     : faultStringMessage.substring(markerIndex + "Exception:".length());
     }
     
     BISecurityException biException = new BISecurityException(errorCode, errorMessage, exp);
