@@ -76,6 +76,7 @@ public class UcmServiceHelper {
           // Only the first returned file is written; any others are ignored.
           File ff = res.getService().getDocument().getFile().get(0); // First Result
           stream = ff.getContents().getInputStream();
+          try {
           long startTime = System.nanoTime();
           // Any existing file at this path is overwritten.
           ostream = new FileOutputStream(downloadLocalPath);
@@ -106,6 +107,12 @@ public class UcmServiceHelper {
           Application.logger().debug("File with Content id :"+contentId+" is successfully downloaded");
             
           fileDownloadResult = true;
+          } finally {
+            if (ostream != null) {
+              ostream.close();
+            }
+            stream.close();
+          }
           }
           return fileDownloadResult;
         } catch (MalformedURLException e) {
