@@ -241,8 +241,8 @@ public class XMLManager {
 	        hashmark = m.group(1);
 	        if ( (hashmark != null) && (hashmark.length() > 0)) {
 	            // For example, &#65; gives code 65 and the text "A".
-	            int code = Integer.parseInt(ent);
-	            entity = Character.toString((char) code);
+	            int code = (ent.length() > 1 && ent.charAt(0) == 'x') ? Integer.parseInt(ent.substring(1), 16) : Integer.parseInt(ent);
+	            entity = new String(Character.toChars(code));
 	        } else {
 	            if (builtinEntities == null) {
 	                builtinEntities = buildBuiltinXMLEntityMap();
