@@ -101,7 +101,8 @@ public class CommandEngine {
 	}
 	
 	/**
-	 * A StringReader over a String does not raise IOException here, so the catch stays empty.
+	 * A StringReader over a String does not raise IOException itself, so one caught here comes from
+	 * creating the line reader and is rethrown unchecked.
 	 */
 	public void execute(String text) {
 		StringReader sr=new StringReader(text);
@@ -109,7 +110,7 @@ public class CommandEngine {
 			execute(sr);
 		}
 		catch(IOException ex) {
-			// never
+			throw new IllegalStateException(ex);
 		}
 		sr.close();
 	}
@@ -213,7 +214,9 @@ public class CommandEngine {
 					}
 					else {
 						// not found..something is wrong with some command
-						handleError(commandContext, line);
+						if(!handleError(commandContext, line)) {
+							return;
+						}
 						// Returns to the save point taken after the first line, so only that first
 						// line is dropped.
 						br.rollbackSavepoint();
