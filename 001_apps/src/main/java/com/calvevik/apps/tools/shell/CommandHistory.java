@@ -73,6 +73,9 @@ public class CommandHistory {
 						commandHistory.removeFirst();
 						historicalCommands.removeFirst();
 					}
+					if(listModel != null) {
+						listModel.fireContentsChanged();
+					}
 				}
 			}
 			this.historyLength=historyLength;
