@@ -194,7 +194,7 @@ public class CommandShell extends JScrollPane implements MouseListener, KeyListe
 		if (clearHistory) {
 			history.clear();
 		}
-		clearView();
+		initShell();
 	}
 
 	private void clearView() {
@@ -584,11 +584,11 @@ public class CommandShell extends JScrollPane implements MouseListener, KeyListe
 		forceCaretMoveToEnd();
 		setTextStyle(commandPane.getCommandLineStartMarker(), getDocumentLength(), commandAttributeSet);
 		// Every line but the last is entered and run. The last is only inserted, as if still being
-		// typed.
+		// typed, unless the text ends with a newline.
 		ArrayList<String> cmdLines = splitByNewLine(text);
 		for(int i = 0; i < cmdLines.size(); i++) {
 			replaceText(getDocumentLength(), getDocumentLength(), cmdLines.get(i));
-			if(i != cmdLines.size() - 1) {
+			if(i != cmdLines.size() - 1 || text.endsWith(CMD_NOOP)) {
 				doSingleLineCommand(cmdLines.get(i), i + 1);
 			}
 		}
