@@ -40,8 +40,9 @@ public class CommandProcessor {
 				if (arg.isBool() == false) {
 					buf.append("=<");
 					buf.append(arg.getName());
-					buf.append("> ");
+					buf.append(">");
 				}
+				buf.append(" ");
 			}
 		}
 
