@@ -99,10 +99,13 @@ public class UserSettings {
 						.newInstance(SETTINGS_PACKAGE);
 				Unmarshaller unm = context.createUnmarshaller();
 				FileInputStream fis = new FileInputStream(file);
-				BufferedInputStream bis = new BufferedInputStream(fis);
-				settings = (Settings) unm.unmarshal(bis);
-				bis.close();
-				fis.close();
+				try {
+					BufferedInputStream bis = new BufferedInputStream(fis);
+					settings = (Settings) unm.unmarshal(bis);
+					bis.close();
+				} finally {
+					fis.close();
+				}
 
 				if (Application.logger().isLoggingEnabled(6)) {
 					Application.logger().debug(
@@ -129,10 +132,13 @@ public class UserSettings {
 			settings.setVersion(getCurrentAppVersion());
 			m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 			FileOutputStream fos = new FileOutputStream(file);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			m.marshal(settings, bos);
-			bos.close();
-			fos.close();
+			try {
+				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				m.marshal(settings, bos);
+				bos.close();
+			} finally {
+				fos.close();
+			}
 			return true;
 		} catch (JAXBException e) {
 			Application.collectException(e);
