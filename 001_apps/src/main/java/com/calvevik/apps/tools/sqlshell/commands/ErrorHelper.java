@@ -25,8 +25,9 @@ public class ErrorHelper {
     public static ArrayList<ErrorMessage> getErrorMessages(BIConnection con,String objectName, String owner,String objectType) {
         ArrayList<ErrorMessage> messages=new ArrayList<ErrorMessage>();
         XMLTableResultSet rs=null;
+        BaseBIPreparedStatement pstmt=null;
         try {
-            BaseBIPreparedStatement pstmt=con.prepareMetadataStatement();
+            pstmt=con.prepareMetadataStatement();
             pstmt.setFetchSize(100);
             ArrayList<BIReportParameter> biReportParameterList=new ArrayList<BIReportParameter>();
             pstmt.addContext(BaseBIPreparedStatement.CONTEXT_TYPE.REPORT_PARAMS, biReportParameterList);
@@ -54,6 +55,14 @@ public class ErrorHelper {
             pstmt.close();
         } catch (BISQLException e) {
             Application.collectException(e);
+            try {
+                if(rs!=null) rs.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if(pstmt!=null) pstmt.close();
+            } catch (Exception ignored) {
+            }
         }
         
         return messages;
