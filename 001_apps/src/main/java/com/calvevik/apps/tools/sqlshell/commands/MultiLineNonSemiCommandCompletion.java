@@ -51,9 +51,10 @@ public class MultiLineNonSemiCommandCompletion implements CommandCompletion
                     return false;
                 }
                 
-                if(context.getCurrentCommandLine().equals("/"))
+                String line=context.getCurrentCommandLine().trim();
+                if(line.equals("/"))
                     return true;
-                if(context.getCurrentCommandLine().endsWith(";"))
+                if(line.endsWith(";"))
                     return true;
                 return false;
             }
@@ -68,9 +69,10 @@ public class MultiLineNonSemiCommandCompletion implements CommandCompletion
                     return false;
                 }
                 
-                if(context.getCurrentCommandLine().equals("/"))
+                String line=context.getCurrentCommandLine().trim();
+                if(line.equals("/"))
                     return true;
-                if(context.getCurrentCommandLine().endsWith(";"))
+                if(line.endsWith(";"))
                     return true;
                 return false;
             }
