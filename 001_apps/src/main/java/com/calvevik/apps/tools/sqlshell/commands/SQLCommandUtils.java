@@ -130,7 +130,7 @@ public class SQLCommandUtils {
 		
 		String objectType = null;
 		String name = null;
-		if (words.length == 6) {
+		if (words.length == 6 && !"alter".equalsIgnoreCase(words[0])) {
 			if ("create".equalsIgnoreCase(words[0]) && 
 					"or".equalsIgnoreCase(words[1]) &&
 					"replace".equalsIgnoreCase(words[2])) {
