@@ -97,10 +97,13 @@ public class RevisionLoader {
         try {
             FileWriter writer = new FileWriter(file);
             BufferedWriter buffWriter = new BufferedWriter(writer);
-            docBuilder.getDocument().print(buffWriter);
-            // Closing the buffered writer first flushes its content into the file writer.
-            buffWriter.close();
-            writer.close();
+            try {
+                docBuilder.getDocument().print(buffWriter);
+                // Closing the buffered writer first flushes its content into the file writer.
+                buffWriter.close();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             throw new JAXBException(e);
         }
