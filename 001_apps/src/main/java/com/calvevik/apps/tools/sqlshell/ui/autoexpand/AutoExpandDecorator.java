@@ -118,13 +118,13 @@ public class AutoExpandDecorator {
 
         // Otherwise show popup menu with options
         List<Entry> expansions = expand.getEntry();
-        // The selection search below relies on this order. The sort is case-sensitive, while the
-        // search compares upper-cased keys. The popup always lists every entry, not just the
+        // The selection search below relies on this order. The sort compares upper-cased keys, as
+        // the search does. The popup always lists every entry, not just the
         // prefix matches.
         Collections.sort(expansions, new Comparator<Entry>() {
             @Override
             public int compare(Entry o1, Entry o2) {
-                return o1.getKey().compareTo(o2.getKey());
+                return o1.getKey().toUpperCase().compareTo(o2.getKey().toUpperCase());
             }
         });
         JList entries = new JList(new EntryListModel(expansions));
@@ -230,9 +230,10 @@ public class AutoExpandDecorator {
         public void actionPerformed(ActionEvent e) {
             try {
                 int position = editor.getCaretPosition();
-                // At the end of the document, getText(position, 1) throws BadLocationException,
-                // which is caught below, so the shortcut does nothing there.
-                char textAtPos = editor.getText(position, 1).charAt(0);
+                // At the end of the document there is no character at the caret, so it is treated
+                // as a non-word character.
+                char textAtPos = position < editor.getDocument().getLength()
+                        ? editor.getText(position, 1).charAt(0) : ' ';
                 if (Character.isLetterOrDigit(textAtPos)) {
                     StringBuffer backText = new StringBuffer();
                     int startPosition = position;
@@ -364,6 +365,9 @@ public class AutoExpandDecorator {
         public void actionPerformed(ActionEvent e) {
             JList list = ((JList) e.getSource());
             int index = list.getSelectedIndex();
+            if (index < 0) {
+                return;
+            }
             Entry selection = entries.get(index);
             // Hiding the popup fires popupMenuWillBecomeInvisible, which detaches the editor key
             // listener before the text changes.
@@ -413,6 +417,9 @@ public class AutoExpandDecorator {
             if (e.getClickCount() == 2) {
                 JList list = ((JList) e.getSource());
                 int index = list.getSelectedIndex();
+                if (index < 0) {
+                    return;
+                }
                 Entry selection = entries.get(index);
                 menu.setVisible(false);
                 applyExpansion(selection, start, end, editor);
