@@ -35,9 +35,12 @@ public class AutoExpandHelper
 		// Creates the file or truncates an existing one before the bundled defaults are streamed
 		// into it.
 		OutputStream out = new FileOutputStream( autoExpandFile );
-		FileUtils utils = (FileUtils) Application.getService("fileutils");  //$NON-NLS-1$
-		utils.streamFromURL( Application.getResourceURL("com/calvevik/apps/tools/sqlshell/DefaultAutoExpand.xml"), out );  //$NON-NLS-1$
-		out.close();
+		try {
+			FileUtils utils = (FileUtils) Application.getService("fileutils");  //$NON-NLS-1$
+			utils.streamFromURL( Application.getResourceURL("com/calvevik/apps/tools/sqlshell/DefaultAutoExpand.xml"), out );  //$NON-NLS-1$
+		} finally {
+			out.close();
+		}
 	}
 	
 	private static AutoExpand
@@ -45,11 +48,15 @@ public class AutoExpandHelper
 		throws JAXBException, IOException
 	{
 		FileInputStream fis = new FileInputStream(autoExpandFile);
-		BufferedInputStream bis = new BufferedInputStream( fis );
-		AutoExpandLoader loader = new AutoExpandLoader();
-		AutoExpand autoExpand = loader.loadConfiguration(bis);
-		bis.close();
-		fis.close();
+		AutoExpand autoExpand;
+		try {
+			BufferedInputStream bis = new BufferedInputStream( fis );
+			AutoExpandLoader loader = new AutoExpandLoader();
+			autoExpand = loader.loadConfiguration(bis);
+			bis.close();
+		} finally {
+			fis.close();
+		}
 		
 		// Entries are always sorted by key right after a load.
 		sort( autoExpand );
@@ -101,11 +108,14 @@ public class AutoExpandHelper
 		
 		try {
 			OutputStream fos = new FileOutputStream( autoExpandFile );
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			AutoExpandLoader loader = new AutoExpandLoader();
-			loader.saveConfiguration( autoExpand, bos );
-			bos.close();
-			fos.close();
+			try {
+				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				AutoExpandLoader loader = new AutoExpandLoader();
+				loader.saveConfiguration( autoExpand, bos );
+				bos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			Application.collectException( e );
 		} catch (JAXBException e) {
