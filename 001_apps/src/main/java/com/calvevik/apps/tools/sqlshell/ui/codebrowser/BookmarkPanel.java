@@ -422,7 +422,7 @@ public class BookmarkPanel extends JPanel {
 		}
 
 		//check for start of method parameters
-		if (text.charAt(headerIdx) == '(') { //argument list start
+		if (headerIdx < text.length() && text.charAt(headerIdx) == '(') { //argument list start
 			// Counting parentheses keeps nested ones from ending the list early. For "(a
 			// VARCHAR2(10), b NUMBER)" the count goes 1, 2, 1, 0 and stops at the final ')'.
 			int braceCount = 1;
@@ -788,9 +788,9 @@ public class BookmarkPanel extends JPanel {
 
 		//if we are beyond the last bookmark, choose it as the selected one if not yet selected
 		if (markers.size() > 0) {
-			// Only offsets strictly past the last bookmark reach here. An offset equal to the last
-			// bookmark's offset leaves the selection unchanged.
-			if (markers.get(markers.size() - 1).getPosition().getOffset() < offset) {
+			// Only offsets at or past the last bookmark reach here. An offset equal to the last
+			// bookmark's offset selects that bookmark.
+			if (markers.get(markers.size() - 1).getPosition().getOffset() <= offset) {
 				Marker last = markers.get(markers.size() - 1);
 
 				if (bookmarksTree.getSelectionPath() != null) {
