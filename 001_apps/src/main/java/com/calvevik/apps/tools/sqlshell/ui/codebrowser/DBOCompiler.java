@@ -233,6 +233,8 @@ public class DBOCompiler {
 		
 		// The name is upper-cased to match the dictionary's stored form, and the owner always
 		// comes from baseObject.
+		if(name == null)
+			return baseObject;
 		return new SQLObject(type,name.toUpperCase(),baseObject.getOwner());
 	}
 	/**
