@@ -64,7 +64,7 @@ public class ObjectDetailRenderer extends AbstractCellEditor implements TableCel
 			public void actionPerformed(ActionEvent e) {
 				// The value is read from the model when clicked, not taken from the value argument
 				// captured at edit start.
-				Object value = table.getModel().getValueAt(row, column);
+				Object value = table.getModel().getValueAt(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column));
 				Navigator.navigateToObject(owner, owner.getDbConnection(), ((ObjectDetail) value).toSQLObject());
 			}
 		});
