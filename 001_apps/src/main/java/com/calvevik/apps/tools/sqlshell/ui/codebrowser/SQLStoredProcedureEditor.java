@@ -202,7 +202,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 			int option = JOptionPane.showInternalConfirmDialog(this, "Do you want to save changes to " + object, "Cloud Miner", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 			if (option == JOptionPane.NO_OPTION) {
 				return true;
-			} else if (option == JOptionPane.CANCEL_OPTION) {
+			} else if (option == JOptionPane.CANCEL_OPTION || option == JOptionPane.CLOSED_OPTION) {
 				return false;
 			} else if (option == JOptionPane.YES_OPTION) {
 				CompilationResult compileResult = compileBuffer();
