@@ -66,16 +66,22 @@ public class SQLStoredProcedureHelper {
 			biReportParameterList.add(biReportParameter);
 		}
 		
-		XMLTableResultSet rs = stmt.executeQuery();
-		boolean rowFound = false;
-		// Rows are appended with no separator, so line breaks come only from the stored text. If
-		// no rows match, the result is an empty string.
-		while(rs.next()) {
-			rowFound = true;
-			buffer.append(rs.getString(1));		
+		try {
+			XMLTableResultSet rs = stmt.executeQuery();
+			try {
+				boolean rowFound = false;
+				// Rows are appended with no separator, so line breaks come only from the stored text. If
+				// no rows match, the result is an empty string.
+				while(rs.next()) {
+					rowFound = true;
+					buffer.append(rs.getString(1));		
+				}
+			} finally {
+				rs.close();
+			}
+		} finally {
+			stmt.close();
 		}
-		rs.close();
-		stmt.close();
 		return buffer.toString();
 	}
 	/**
@@ -105,14 +111,20 @@ public class SQLStoredProcedureHelper {
 		biReportParameter = new BIReportParameter(BIReportParameterNames.OWNER, object.getOwner(), false);
 		biReportParameterList.add(biReportParameter);
 		
-		XMLTableResultSet rs = stmt.executeQuery();
 		Date lastDDL = null;
-		// This returns null when the object is not found in ALL_OBJECTS.
-		if(rs.next()) {
-			lastDDL = rs.getDate(1);			
+		try {
+			XMLTableResultSet rs = stmt.executeQuery();
+			try {
+				// This returns null when the object is not found in ALL_OBJECTS.
+				if(rs.next()) {
+					lastDDL = rs.getDate(1);			
+				}
+			} finally {
+				rs.close();
+			}
+		} finally {
+			stmt.close();
 		}
-		rs.close();
-		stmt.close();
 		return lastDDL;
 	}
 }
