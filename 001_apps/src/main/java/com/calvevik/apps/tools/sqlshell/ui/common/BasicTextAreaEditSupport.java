@@ -280,8 +280,7 @@ public class BasicTextAreaEditSupport implements EditSupport, EditorMessageListe
 			selectedText = selectedText.replaceAll("^--", "");
 			selectedText = selectedText.replaceAll("\n--", "\n");
 			// An unchanged length means no line started with "--", and the document is left alone.
-			// Otherwise the end shrinks by two per spanned line; for lines 3 to 5 it moves back by
-			// 6.
+			// Otherwise the end shrinks by the number of characters removed.
 			if(originalSelectedText.length() != selectedText.length()) {
 				// The text has changed. Replace the selection
 				
@@ -291,7 +290,7 @@ public class BasicTextAreaEditSupport implements EditSupport, EditorMessageListe
 				pane.getEditor().select(
 						selectionStart, 
 						selectionEnd - 
-							(selectionEndLineIndex - selectionStartLineIndex + 1) * 2);
+							(originalSelectedText.length() - selectedText.length()));
 			}
 			// The commit runs whether or not the text changed, so the transaction opened above is
 			// always closed.
@@ -465,6 +464,7 @@ public class BasicTextAreaEditSupport implements EditSupport, EditorMessageListe
 	 *  to the user through the <code>CloudMiner</code> status bar.
 	 */
 	public void editorMessage(EditorMessage editorMessage) {
+		if(pane == null) return;
 		blinkMessage(editorMessage.getMessage());
 	}
 	
