@@ -601,9 +601,9 @@ public class DBConnection extends ConnectionManager implements IconicNode{
 				if (frames.contains(frame)) return;
 			}
 			
-			// The disconnect runs asynchronously, so the pool may drop this connection before the
-			// disconnect has finished.
-			if(connected)disconnect(true);
+			// The disconnect runs synchronously, so it has finished before the pool drops this
+			// connection and its actions are cleared.
+			if(connected)disconnect(false);
 			pool.removeDBConnection(DBConnection.this);
 			actionMap.clear();
 		}
@@ -859,10 +859,9 @@ public class DBConnection extends ConnectionManager implements IconicNode{
 			        	
 			        	XMLTableResultSet rs = stmt.executeQuery();
 		        	
-			        	try {
 			        		
-			        		FileWriter outputfile = new FileWriter(objInfoFile);
-			        		CSVWriter writer = new CSVWriter(outputfile);
+			        	try (FileWriter outputfile = new FileWriter(objInfoFile);
+			        			CSVWriter writer = new CSVWriter(outputfile)) {
 			        		
 			        		List<String[]> data = null;
 			        		
@@ -894,7 +893,6 @@ public class DBConnection extends ConnectionManager implements IconicNode{
 			        		if(data !=null && data.size() > 0) {
 								writer.writeAll(data);
 			        		}
-			        		writer.close();
 			        		
 			            } catch (IOException e) {
 			           		Application.collectException(e);
