@@ -69,9 +69,9 @@ public class DBConnectionTree extends JScrollPane {
 
     public void expandAll() {
         int rowcount = connectionsTree.getRowCount();
-        // Rows are expanded from the bottom up because expanding a row inserts rows only below it,
-        // which keeps the lower indices still to visit unchanged.
-        for (int i = rowcount; i >= 0; i--) {
+        // Rows are expanded from the top down and the row count is read on each pass, so rows
+        // inserted below by expanding a row are visited and expanded too.
+        for (int i = 0; i < connectionsTree.getRowCount(); i++) {
             connectionsTree.expandRow(i);
         }
     }
