@@ -29,23 +29,38 @@ public class FormatterSettingHelper {
             if (!settingsFile.exists()) {
 
                 OutputStream out = new FileOutputStream(settingsFile);
+                boolean copied = false;
 
-                FileUtils utils = (FileUtils) Application.getService("fileutils");
-                
-                utils.streamFromURL(Application.getResourceURL("com/calvevik/apps/tools/sqlshell/DefaultFormatter.settings"), out);
-                
-                out.close();
+                try {
+                    FileUtils utils = (FileUtils) Application.getService("fileutils");
+                    
+                    utils.streamFromURL(Application.getResourceURL("com/calvevik/apps/tools/sqlshell/DefaultFormatter.settings"), out);
+                    
+                    out.close();
+                    copied = true;
+                } finally {
+                    if (!copied) {
+                        try {
+                            out.close();
+                        } finally {
+                            settingsFile.delete();
+                        }
+                    }
+                }
             }
 
             FileReader fileReader = new FileReader(settingsFile);
-            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            try {
+                BufferedReader bufferedReader = new BufferedReader(fileReader);
 
-            UserSetting[] settingsList = UserSettingLoader.loadSettings(bufferedReader);
+                UserSetting[] settingsList = UserSettingLoader.loadSettings(bufferedReader);
 
-            bufferedReader.close();
-            fileReader.close();
+                bufferedReader.close();
 
-            return settingsList;
+                return settingsList;
+            } finally {
+                fileReader.close();
+            }
         } catch (IOException e) {
 
             Application.collectException(e);
@@ -63,12 +78,15 @@ public class FormatterSettingHelper {
 
         try {
             FileWriter fileWriter = new FileWriter(settingsFile);
-            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+            try {
+                BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 
-            UserSettingLoader.saveSettings(bufferedWriter, settingsList);
+                UserSettingLoader.saveSettings(bufferedWriter, settingsList);
 
-            bufferedWriter.close();
-            fileWriter.close();
+                bufferedWriter.close();
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
 
             Application.collectException(e);
