@@ -213,6 +213,11 @@ public class Identifier {
             identifier3 = null;
             identifier2 = null;
             identifier1 = idents.get(0);
+        } else {
+
+            identifier3 = null;
+            identifier2 = null;
+            identifier1 = null;
         }
     }
 
