@@ -173,27 +173,39 @@ public class OptionDecorator {
             } else {
                 Thread.sleep(200);
             }
-            // A moved caret means the user kept typing, and the worker started by the later
-            // keystroke owns the lookup.
-            int position = editor.getCaretPosition();
-            if(position != currentPosition) {
-                return null;
-            }
-            Identifier identifier = SQLViewUtils.getIdentifierAtOffset(editor, position);
-            SQLContextIdentifier sqlContext = SQLViewUtils.identifySQLContext(editor, position);
+            // The caret and the text are read on the event thread.
+            final Object[] found = new Object[3];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                @Override
+                public void run() {
+                    // A moved caret means the user kept typing, and the worker started by the later
+                    // keystroke owns the lookup.
+                    int position = editor.getCaretPosition();
+                    if(position != currentPosition) {
+                        return;
+                    }
+                    found[0] = SQLViewUtils.getIdentifierAtOffset(editor, position);
+                    SQLContextIdentifier context = SQLViewUtils.identifySQLContext(editor, position);
+                    found[1] = context;
+                    if(context != null && context.getSubSection() != null) {
+                        CommandManager commandManager = new CommandManager();
+                        commandManager.registerCommandHandler(new SQLCommandHandler());
+                        try {
+                            found[2] = SQLViewUtils.getExecutableTextV2(editor, commandManager);
+                        } catch (BadLocationException f) {
+                             // On a BadLocationException the executable text stays null and the lookup
+                             // still goes ahead.
+                             Application.collectException(f);
+                        }
+                    }
+                }
+            });
+            Identifier identifier = (Identifier) found[0];
+            SQLContextIdentifier sqlContext = (SQLContextIdentifier) found[1];
             // Completion is offered only where the context has a subsection; elsewhere nothing
             // happens.
             if(sqlContext != null && sqlContext.getSubSection() != null) {
-                CommandManager commandManager = new CommandManager();
-                commandManager.registerCommandHandler(new SQLCommandHandler());
-                String executableText = null;
-                try {
-                    executableText = SQLViewUtils.getExecutableTextV2(editor, commandManager);
-                } catch (BadLocationException f) {
-                     // On a BadLocationException the executable text stays null and the lookup
-                     // still goes ahead.
-                     Application.collectException(f);
-                }
+                String executableText = (String) found[2];
                 if (identifier == null) {
                     return null;
                 }
@@ -231,6 +243,11 @@ public class OptionDecorator {
         editor.getActionMap().remove("db-option");
         editor.getInputMap(JComponent.WHEN_FOCUSED).remove(AcceleratorKeys.CTRL_SPACE());
         editor.getInputMap(JComponent.WHEN_FOCUSED).remove(AcceleratorKeys.CTRL_ALT_SPACE());
+        for (KeyListener listener : editor.getKeyListeners()) {
+            if (listener instanceof DeferredActionKeyListener) {
+                editor.removeKeyListener(listener);
+            }
+        }
     }
 
     /**
@@ -1076,7 +1093,7 @@ public class OptionDecorator {
                 SQLObject entry = (SQLObject) value;
                 String objectNameFormatted = FormatUtil.highlightOptionText(entry.getName().toLowerCase(), pattern);
                 // pad with non-breaking spaces so the object type lines up in the HTML label
-                String spaces =  String.format("%-"+(LIST_MAX_CHARACTERS - entry.getName().length())+"s", "");
+                String spaces =  String.format("%-"+Math.max(1, LIST_MAX_CHARACTERS - entry.getName().length())+"s", "");
                 // HTML collapses runs of ordinary spaces, so each space is replaced. A name such
                 // as "employees" (9 characters) gets 41.
                 spaces = spaces.replaceAll(" ", "&nbsp;");
@@ -1135,14 +1152,16 @@ public class OptionDecorator {
             if (value instanceof SQLColumn) {
                 SQLColumn entry = (SQLColumn) value;
                 setIcon(AppIcon.column());
-                String objectNameFormatted = FormatUtil.highlightOptionText(entry.getColumnName().toLowerCase(),entry.getDatatype().toLowerCase(), pattern);
+                String datatype = entry.getDatatype() == null ? "" : entry.getDatatype();
+                String tableName = entry.getTableName() == null ? "" : entry.getTableName().toString();
+                String objectNameFormatted = FormatUtil.highlightOptionText(entry.getColumnName().toLowerCase(),datatype.toLowerCase(), pattern);
                 // The padding leaves room for the name, the data type and three more characters.
                 // "salary" (6) with "number" (6) gets 50 - 6 - 6 - 3 = 35.
-                String spaces =  String.format("%-"+(LIST_MAX_CHARACTERS - entry.getColumnName().length() - entry.getDatatype().length() - 3)+"s", "");
+                String spaces =  String.format("%-"+Math.max(1, LIST_MAX_CHARACTERS - entry.getColumnName().length() - datatype.length() - 3)+"s", "");
                 spaces = spaces.replaceAll(" ", "&nbsp;");
                 String subTextColor = (String) Application.uiThemeManager().getStyle(UIThemeAttribute.EDITOR_LIST_SELECT_SUBTEXT_FOREGROUND_COLOR);
                 String textHtml = "<html>"+objectNameFormatted+"<font>"+spaces+"</font>"+
-                        "<font color='"+subTextColor+"'>"+entry.getTableName().toString().toLowerCase()+"</font>"+"</html>";
+                        "<font color='"+subTextColor+"'>"+tableName.toLowerCase()+"</font>"+"</html>";
                 setText(textHtml);
                 setFont(FontManager.instance().getListFont());
             }
