@@ -256,12 +256,12 @@ public class Resolver {
                                               false);
                 biReportParameterList.add(biReportParameter);
             }
-            XMLTableResultSet rs = stmt.executeQuery();
+            XMLTableResultSet rs = null;
+            try {
+            rs = stmt.executeQuery();
 
             // This does not exist...
             if (!rs.next()) {
-                rs.close();
-                stmt.close();
                 return false;
             }
             // Only the first row is read. The QUERY_FOR_OBJECT constants order non-PUBLIC owners
@@ -274,8 +274,9 @@ public class Resolver {
                 object.setDetails(SQLObjectType.fromSQLText(rs.getString(2)), rs.getLong(4), actualOwner,
                                   SQLObjectState.fromString(rs.getString(3)));
             }
-            rs.close();
-            stmt.close();
+            } finally {
+                closeQuery(rs, stmt);
+            }
         }
         // This is also reached when no lookup ran, that is when the type is known and either the
         // id is already set or the object is a CONSTRAINT.
@@ -311,9 +312,9 @@ public class Resolver {
                                                       short exclusions,
                                                       boolean searchLocal) throws BISQLException {             
        
-        // Once the local object cache reports its setup as complete, its list is returned and the
-        // database is not queried.
-        if(LocalDBObjectManager.getInstance().isSetupComplete()){
+        // When local search is requested and the local object cache reports its setup as complete,
+        // its list is returned and the database is not queried.
+        if(searchLocal && LocalDBObjectManager.getInstance().isSetupComplete()){
             
             return LocalDBObjectManager.getInstance().getObjectList(startText);
         }
@@ -344,9 +345,11 @@ public class Resolver {
         biReportParameter =
                 new BIReportParameter(BIReportParameterNames.OBJECT_NAME, escape(startText.toUpperCase()), false);
         biReportParameterList.add(biReportParameter);
-        XMLTableResultSet rs = stmt.executeQuery();
+        XMLTableResultSet rs = null;
         ArrayList<SQLObject> objects = new ArrayList<SQLObject>();
         int count = 0;
+        try {
+        rs = stmt.executeQuery();
         while (rs.next()) {
             count++;
             objects.add(new SQLObject(SQLObjectType.fromSQLText(rs.getString(3)), rs.getString(2), rs.getString(1)));
@@ -357,8 +360,9 @@ public class Resolver {
             break;
             }
         }
-        rs.close();
-        stmt.close();
+        } finally {
+            closeQuery(rs, stmt);
+        }
         return objects;
     }
 
@@ -407,9 +411,11 @@ public class Resolver {
         // owner is uppercased and must not be null. Matches are limited to this owner or PUBLIC.
         biReportParameter = new BIReportParameter(BIReportParameterNames.OWNER, owner.toUpperCase(), false);
         biReportParameterList.add(biReportParameter);
-        XMLTableResultSet rs = stmt.executeQuery();
+        XMLTableResultSet rs = null;
         ArrayList<SQLObject> objects = new ArrayList<SQLObject>();
         int count=0;
+        try {
+        rs = stmt.executeQuery();
         while (rs.next()) {
             count++;
             objects.add(new SQLObject(SQLObjectType.fromSQLText(rs.getString(3)), rs.getString(2), rs.getString(1)));
@@ -419,8 +425,9 @@ public class Resolver {
             break;
             }
         }
-        rs.close();
-        stmt.close();
+        } finally {
+            closeQuery(rs, stmt);
+        }
         return objects;
     }
 
@@ -465,13 +472,16 @@ public class Resolver {
         // stored in the dictionary.
         biReportParameter = new BIReportParameter(BIReportParameterNames.COLUMN_NAME, escape(startText), false);
         biReportParameterList.add(biReportParameter);
-        XMLTableResultSet rs = stmt.executeQuery();
+        XMLTableResultSet rs = null;
         ArrayList<String> columns = new ArrayList<String>();
+        try {
+        rs = stmt.executeQuery();
         while (rs.next()) {
             columns.add(rs.getString(1));
         }
-        rs.close();
-        stmt.close();
+        } finally {
+            closeQuery(rs, stmt);
+        }
         return columns;
     }
 
@@ -516,8 +526,10 @@ public class Resolver {
         // The method name prefix is passed as typed, with underscores escaped and no case change.
         biReportParameter = new BIReportParameter(BIReportParameterNames.OBJECT_NAME, escape(startText), false);
         biReportParameterList.add(biReportParameter);
-        XMLTableResultSet rs = stmt.executeQuery();
+        XMLTableResultSet rs = null;
         ArrayList<SQLMethod> methods = new ArrayList<SQLMethod>();
+        try {
+        rs = stmt.executeQuery();
         // Rows are grouped into methods by SUBPROGRAM_ID, so they must arrive ordered by
         // subprogram id, as QUERY_FOR_METHODS orders them. A change of id closes the current
         // method and starts a new one. For example, rows with ids 1, 1, 2 give two methods, the
@@ -564,8 +576,9 @@ public class Resolver {
         if (currentMethod != null) {
             methods.add(currentMethod);
         }
-        rs.close();
-        stmt.close();
+        } finally {
+            closeQuery(rs, stmt);
+        }
         return methods;
     }
 
@@ -650,8 +663,10 @@ public class Resolver {
         biReportParameterList.add(biReportParameter);
         biReportParameter = new BIReportParameter(BIReportParameterNames.OBJECT_ID, synonym.getObjectId(), false);
         biReportParameterList.add(biReportParameter);
-        XMLTableResultSet rs = stmt.executeQuery();
+        XMLTableResultSet rs = null;
         SQLObject object = null;
+        try {
+        rs = stmt.executeQuery();
         // Only the first row is used. SYNONYM_RESOLVER orders the chain by level descending, so
         // that row is the last object the chain reaches. With no row the result is null.
         if (rs.next()) {
@@ -659,9 +674,27 @@ public class Resolver {
                     new SQLObject(rs.getLong(1), SQLObjectType.fromSQLText(rs.getString(4)), rs.getString(3),
                                   rs.getString(2), SQLObjectState.fromString(rs.getString(5)));
         }
-        rs.close();
-        stmt.close();
+        } finally {
+            closeQuery(rs, stmt);
+        }
         return object;
+    }
+
+    /**
+     * Close the result set, if any, and the statement
+     * @param rs
+     * @param stmt
+     * @throws BISQLException
+     */
+    private static void closeQuery(XMLTableResultSet rs,
+                                   BaseBIPreparedStatement stmt) throws BISQLException {
+        try {
+            if (rs != null) {
+                rs.close();
+            }
+        } finally {
+            stmt.close();
+        }
     }
 
     /**
