@@ -183,6 +183,9 @@ public class SQLContextIdentifier {
 				else if (arr[i].contains(".")) {
 					subSection = SUB_SECTION.COLUMN_NAME;
 				}
+				else if (i == 0) {
+					subSection = null;
+				}
 				else if (arr[i - 1].equalsIgnoreCase("SELECT") || arr[i - 1].equalsIgnoreCase("(SELECT")) {
 					// The previous word being SELECT means the current word is the first column.
 					subSection = SUB_SECTION.COLUMN_NAME;
@@ -215,6 +218,9 @@ public class SQLContextIdentifier {
 				//If current word has ",", then suggest the word after last comma
 				if (arr[i].contains(",")) {
 					subSection = SUB_SECTION.OBJECT_NAME;
+				}
+				else if (i == 0) {
+					subSection = null;
 				}
 				else if (arr[i - 1].equalsIgnoreCase("FROM")) {
 					subSection = SUB_SECTION.OBJECT_NAME;
