@@ -190,14 +190,19 @@ public class SQLDBHelper {
 				BIReportEntityTypes.CURRENT_SCHEMA_QUERY.name(), false);
 		biReportParameterList.add(biReportParameter);
 
-		XMLTableResultSet rs = stmt.executeQuery();
-		// Returns null when the metadata query yields no row.
-		if (rs.next()) {
-			currentSchema = rs.getString(1);
+		try {
+			XMLTableResultSet rs = stmt.executeQuery();
+			try {
+				// Returns null when the metadata query yields no row.
+				if (rs.next()) {
+					currentSchema = rs.getString(1);
+				}
+			} finally {
+				rs.close();
+			}
+		} finally {
+			stmt.close();
 		}
-
-		rs.close();
-		stmt.close();
 
 		return currentSchema;
 	}
