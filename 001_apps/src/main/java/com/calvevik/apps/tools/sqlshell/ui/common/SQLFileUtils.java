@@ -141,11 +141,14 @@ public class SQLFileUtils {
 	public static void saveBuffer(JTextComponent jTextAreaBuffer, File file) throws IOException {
 		FileWriter fw = new FileWriter(file);
 		BufferedWriter bw = new BufferedWriter(fw);
-		jTextAreaBuffer.write(bw);
-		bw.close();
-		// Closing the BufferedWriter already closes fw, so this second close has no further
-		// effect.
-		fw.close();
+		try {
+			jTextAreaBuffer.write(bw);
+		} finally {
+			bw.close();
+			// Closing the BufferedWriter already closes fw, so this second close has no further
+			// effect.
+			fw.close();
+		}
 
 	}
 	
