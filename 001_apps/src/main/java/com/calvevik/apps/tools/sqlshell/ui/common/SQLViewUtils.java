@@ -391,6 +391,8 @@ public class SQLViewUtils {
                         subSection = "COLUMN_NAME";
                     } else if (arr[i].contains(".")) {
                         subSection = "COLUMN_NAME";
+                    } else if (i == 0) {
+                        // No earlier word to look at, so the sub section stays undetermined
                     } else if (arr[i - 1].equalsIgnoreCase("SELECT") || arr[i - 1].equalsIgnoreCase("(SELECT")) {
                         subSection = "COLUMN_NAME";
                     } else if (arr[i - 1].equalsIgnoreCase(",")) {
