@@ -485,7 +485,6 @@ public class StateUtils {
 						// The restored connection joins the pool only after its frames and bind
 						// variables are set up.
 						delver.getConnectionPool().addDBConnection(dbConnection);
-						connectCount++;
 						// prepareProgress(0,0) always yields 100, so each finished connection
 						// briefly shows full progress.
 						publish(new Integer[]  {this.prepareProgress (0,0) } );
