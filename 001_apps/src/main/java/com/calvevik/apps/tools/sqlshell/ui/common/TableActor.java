@@ -94,7 +94,7 @@ public class TableActor {
 			// A synonym is resolved to its target for the type check and column lookup, but the
 			// synonym's own name and owner are written into the SQL.
 			SQLObject actualObject = (object.getType() == SQLObjectType.SYNONYM) ? Resolver.resolveSynonym(object, dbConnection) : object;
-			if(actualObject.getType() == SQLObjectType.TABLE) {
+			if(actualObject != null && actualObject.getType() == SQLObjectType.TABLE) {
 				deleteSQL.append("DELETE FROM ");
 				// The owner prefix is added only when it differs from the current schema.
 				if( (object.getOwner() != null) && (!object.getOwner().equals(SQLDBHelper.getCurrentSchema(dbConnection)) ) ) {
@@ -113,7 +113,7 @@ public class TableActor {
 		StringBuffer updateSQL = new StringBuffer();
 		if(Resolver.resolve(object, dbConnection.getBIConnection())) {
 			SQLObject actualObject = (object.getType() == SQLObjectType.SYNONYM) ? Resolver.resolveSynonym(object, dbConnection) : object;
-			if(actualObject.getType() == SQLObjectType.TABLE) {
+			if(actualObject != null && actualObject.getType() == SQLObjectType.TABLE) {
 				updateSQL.append("UPDATE ");
 				if( (object.getOwner() != null) && (!object.getOwner().equals(SQLDBHelper.getCurrentSchema(dbConnection)) ) ) {
 					updateSQL.append(object.getOwner());
@@ -124,6 +124,8 @@ public class TableActor {
 				updateSQL.append("SET ");
 				
 				BaseBIPreparedStatement stmt = dbConnection.getBIConnection().prepareStatement(QUERY_WITH_OWNER);
+				XMLTableResultSet rs = null;
+				try {
 				stmt.setFetchSize(150);
 				// Columns are looked up under the resolved target's name and owner, because the
 				// columns belong to the table, not the synonym.
@@ -131,7 +133,7 @@ public class TableActor {
 				if (object.getOwner() != null) {
 					stmt.setString(2, actualObject.getOwner());
 				}
-				XMLTableResultSet rs = stmt.executeQuery();
+				rs = stmt.executeQuery();
 				String columnName, dataType, charUsed, nullable;
 				int dataLength;
 				String tmp;
@@ -174,8 +176,12 @@ public class TableActor {
 					firstColumn = false;
 				}
 				updateSQL.append("WHERE <CONDITION>");
-				rs.close();
-				stmt.close();
+				} finally {
+					if (rs != null) {
+						rs.close();
+					}
+					stmt.close();
+				}
 			}
 		}
 		return updateSQL.toString();
@@ -185,7 +191,7 @@ public class TableActor {
 		StringBuffer insertSQL = new StringBuffer();
 		if(Resolver.resolve(object, dbConnection.getBIConnection())) {
 			SQLObject actualObject = (object.getType() == SQLObjectType.SYNONYM) ? Resolver.resolveSynonym(object, dbConnection) : object;
-			if(actualObject.getType() == SQLObjectType.TABLE) {
+			if(actualObject != null && actualObject.getType() == SQLObjectType.TABLE) {
 				insertSQL.append("INSERT INTO ");
 				if( (object.getOwner() != null) && (!object.getOwner().equals(SQLDBHelper.getCurrentSchema(dbConnection)) ) ) {
 					insertSQL.append(object.getOwner());
@@ -195,22 +201,23 @@ public class TableActor {
 				insertSQL.append(" (\n");
 				
 				BaseBIPreparedStatement stmt = dbConnection.getBIConnection().prepareStatement(QUERY_WITH_OWNER);
+				XMLTableResultSet rs = null;
+				// Columns are buffered because the whole column list must be written before
+				// VALUES, and the result set is closed before the second pass.
+				ArrayList<Column> columns = new ArrayList<Column>();
+				StringFormat commentFormat = StringFormat.compile("@<<<<<<<<<<<< -- @<<<<<<<<<<<<<<<<<<<<<<<<<<<<<< @<<<<<<<<<< @$$$$$$$$$$$$$$$$$$$$$$$$$$$$$\n");
+				
+				try {
 				stmt.setFetchSize(150);
 				stmt.setString(1, actualObject.getName());
 				if (object.getOwner() != null) {
 					stmt.setString(2, actualObject.getOwner());
 				}
-				XMLTableResultSet rs = stmt.executeQuery();
+				rs = stmt.executeQuery();
 				String columnName, dataType, charUsed, nullable;
 				int dataLength;
 				String tmp;
 				BigDecimal dataPrecision, dataScale;
-				
-				StringFormat commentFormat = StringFormat.compile("@<<<<<<<<<<<< -- @<<<<<<<<<<<<<<<<<<<<<<<<<<<<<< @<<<<<<<<<< @$$$$$$$$$$$$$$$$$$$$$$$$$$$$$\n");
-				
-				// Columns are buffered because the whole column list must be written before
-				// VALUES, and the result set is closed before the second pass.
-				ArrayList<Column> columns = new ArrayList<Column>();
 				
 				boolean firstColumn = true;
 				
@@ -242,8 +249,14 @@ public class TableActor {
 					insertSQL.append("\n");
 					firstColumn = false;
 				}
-				rs.close();
-				stmt.close();
+				} finally {
+					if (rs != null) {
+						rs.close();
+					}
+					stmt.close();
+				}
+				
+				boolean firstColumn;
 				
 				insertSQL.append("  ) VALUES (\n");
 				firstColumn = true;
@@ -277,12 +290,14 @@ public class TableActor {
 				selectSQL.append("SELECT ");
 				
 				BaseBIPreparedStatement stmt = dbConnection.getBIConnection().prepareStatement(QUERY_WITH_OWNER);
+				XMLTableResultSet rs = null;
+				try {
 				stmt.setFetchSize(150);
 				stmt.setString(1, actualObject.getName());
 				if (actualObject.getOwner() != null) {
 					stmt.setString(2, actualObject.getOwner());
 				}
-				XMLTableResultSet rs = stmt.executeQuery();
+				rs = stmt.executeQuery();
 				
 				boolean firstColumn = true;
 				
@@ -297,8 +312,12 @@ public class TableActor {
 					selectSQL.append(columnName);
 					firstColumn = false;
 				}
-				rs.close();
-				stmt.close();
+				} finally {
+					if (rs != null) {
+						rs.close();
+					}
+					stmt.close();
+				}
 				
 				selectSQL.append("\n  FROM ");
 				if( (object.getOwner() != null) && (!object.getOwner().equals(SQLDBHelper.getCurrentSchema(dbConnection)) ) ) {
