@@ -62,8 +62,14 @@ public class ResultSetExporter
 	{
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(file));
-		export(resultSet, bos, dbConnection, type, owner, parameters);
-		bos.close();
+		try
+		{
+			export(resultSet, bos, dbConnection, type, owner, parameters);
+		}
+		finally
+		{
+			bos.close();
+		}
 	}
 
 	/**
