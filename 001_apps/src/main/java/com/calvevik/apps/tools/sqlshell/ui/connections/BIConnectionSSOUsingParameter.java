@@ -138,14 +138,17 @@ public class BIConnectionSSOUsingParameter extends BIConnection {
         dataModelObject.setObjectData(objectDataString);
         
         
-        boolean installFlag = BICatalogManager.verifyAndInstallDataModelSSO(externalReportService, dataModelObject);
+        boolean installFlag;
+        BICatalogObject reportObject;
+        try {
+        installFlag = BICatalogManager.verifyAndInstallDataModelSSO(externalReportService, dataModelObject);
         
         if(!installFlag) {
         	checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE, serviceInstanceHolder);
         	return null;
         }
         
-        BICatalogObject reportObject = new BICatalogObject();
+        reportObject = new BICatalogObject();
         reportObject.setObjectFolderPath(baseBIObjectFolder);
         String reportObjName = "PMZDDLLKQSSO34LV10JRPT";
         reportObject.setObjectName(reportObjName);
@@ -156,6 +159,10 @@ public class BIConnectionSSOUsingParameter extends BIConnection {
         // The report is bound to the data model through the data model's path without extension.
         installFlag = BICatalogManager.verifyAndInstallReportSSO(externalReportService, reportObject.getObjectAbsoluteFullPathWithoutExtension(),
         		dataModelObject.getObjectAbsoluteFullPathWithoutExtension());
+        } catch (Exception e) {
+        	checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE, serviceInstanceHolder);
+        	throw e;
+        }
         
         
         if(!installFlag) {
@@ -200,14 +207,17 @@ public class BIConnectionSSOUsingParameter extends BIConnection {
         dataModelObject.setObjectData(objectDataString);
         
         
-        boolean installFlag = BICatalogManager.verifyAndInstallDataModelSSO(externalReportService, dataModelObject);
+        boolean installFlag;
+        BICatalogObject reportObject;
+        try {
+        installFlag = BICatalogManager.verifyAndInstallDataModelSSO(externalReportService, dataModelObject);
         
         if(!installFlag) {
         	checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE, serviceInstanceHolder);
         	return null;
         }
         
-        BICatalogObject reportObject = new BICatalogObject();
+        reportObject = new BICatalogObject();
         reportObject.setObjectFolderPath(baseBIObjectFolder);
         String reportObjName = "PMZDDLLKMSSO34LV10JRPT";
         reportObject.setObjectName(reportObjName);
@@ -217,6 +227,10 @@ public class BIConnectionSSOUsingParameter extends BIConnection {
         
         installFlag =BICatalogManager.verifyAndInstallReportSSO(externalReportService, reportObject.getObjectAbsoluteFullPathWithoutExtension(),
         		dataModelObject.getObjectAbsoluteFullPathWithoutExtension());
+        } catch (Exception e) {
+        	checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE, serviceInstanceHolder);
+        	throw e;
+        }
         
         
         if(!installFlag) {
