@@ -37,6 +37,7 @@ public class BIParameterizedInSessionPreparedStatement extends BaseBIParameteriz
 		Application.logger().debug("Query Statement Execution started at "+new Date());
 		
 		ServiceInstanceHolder serviceInstanceHolder = biConnection.checkoutServiceHolder(BIServiceInstancePool.SERVICE_TYPE.REPORT_SERVICE);
+		try {
 		ReportService reportService = (ReportService) serviceInstanceHolder.getServiceInstanceObject();
 		Application.logger().debug("Query request got ReportServiceInstance at "+new Date());
 		
@@ -51,8 +52,10 @@ public class BIParameterizedInSessionPreparedStatement extends BaseBIParameteriz
 		xmlTableResultSet = ReportServiceHelper.executeAndParseResultsParameterized(reportService,
 				biConnection.getBIPSession().getBipSessionToken(),reportAbsolutePath,biReportParameterList);
 		
-		// The instance goes back to its pool only after the results have been parsed.
+		} finally {
+		// The instance goes back to its pool once the run ends, whether or not the results were parsed.
 		biConnection.checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.REPORT_SERVICE,serviceInstanceHolder);
+		}
 		Application.logger().debug("Query Statement Execution complete at "+new Date());
 		return xmlTableResultSet;
 	}
