@@ -39,10 +39,12 @@ public class BIParameterizedSecuredProxyPreparedStatement extends BaseBIParamete
 		Application.logger().debug("Query request got proxyService at "+new Date());
 		
 		
-		xmlTableResultSet = ReportServiceHelper.executeAndParseResultsProxyParameterized(proxyService,biReportParameterList);
-		
-		// The instance is checked in only after the results have been parsed.
-		biConnection.checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.SECURED_PROXY_SERVICE,serviceInstanceHolder);
+		try {
+			xmlTableResultSet = ReportServiceHelper.executeAndParseResultsProxyParameterized(proxyService,biReportParameterList);
+		} finally {
+			// The instance is checked in once the results have been parsed or the call has failed.
+			biConnection.checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.SECURED_PROXY_SERVICE,serviceInstanceHolder);
+		}
 		Application.logger().debug("Query Statement Execution complete at "+new Date());
 		return xmlTableResultSet;
 	}
