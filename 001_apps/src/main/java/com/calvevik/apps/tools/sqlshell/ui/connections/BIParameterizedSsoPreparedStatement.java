@@ -34,6 +34,7 @@ public class BIParameterizedSsoPreparedStatement extends BaseBIParameterizedPrep
 		
 		Application.logger().debug("Query Statement Execution started at "+new Date());
 		ServiceInstanceHolder serviceInstanceHolder = biConnection.checkoutServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE);
+		try {
 		// This service type is read through the external-report accessor of the holder, not the
 		// generic one.
 		ExternalReportWSSService externalReportService = (ExternalReportWSSService) serviceInstanceHolder.getExternalReportServiceInstanceObject();
@@ -51,8 +52,10 @@ public class BIParameterizedSsoPreparedStatement extends BaseBIParameterizedPrep
 		xmlTableResultSet = ReportServiceHelper.executeAndParseResultsSSOParameterized(externalReportService,
 				reportAbsolutePath,biReportParameterList);
 		
-		// The instance is checked in only after the results have been parsed.
+		} finally {
+		// The instance is checked in after the results have been parsed, or when execution fails.
 		biConnection.checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE,serviceInstanceHolder);
+		}
 		Application.logger().debug("Query Statement Execution complete at "+new Date());
 		return xmlTableResultSet;
 	}
