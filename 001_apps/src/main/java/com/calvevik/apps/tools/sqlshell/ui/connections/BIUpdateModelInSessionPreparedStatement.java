@@ -47,6 +47,7 @@ public class BIUpdateModelInSessionPreparedStatement extends BaseBIPreparedState
 
 		// The holder must be checked back in under the same service type it was checked out with.
 		ServiceInstanceHolder serviceHolder = biConnection.checkoutServiceHolder(BIServiceInstancePool.SERVICE_TYPE.REPORT_SERVICE);
+		try {
 
 		ReportService reportService =(ReportService) serviceHolder.getServiceInstanceObject();
 		Application.logger().debug("Query request got ReportServiceInstance at " + new Date());
@@ -61,7 +62,9 @@ public class BIUpdateModelInSessionPreparedStatement extends BaseBIPreparedState
 				dataModelFullAbsolutePath,
 				bindedQueryStmt);
 
-		biConnection.checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.REPORT_SERVICE, serviceHolder);
+		} finally {
+			biConnection.checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.REPORT_SERVICE, serviceHolder);
+		}
 		Application.logger().debug("Query Statement Execution complete at " + new Date());
 
 		return this.xmlTableResultSet;
