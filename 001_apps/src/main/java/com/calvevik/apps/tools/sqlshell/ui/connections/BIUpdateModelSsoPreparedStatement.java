@@ -46,6 +46,7 @@ public class BIUpdateModelSsoPreparedStatement extends BaseBIPreparedStatement {
 		// Checked out and checked in under EXTERNAL_REPORT_SERVICE; the two types must match.
 		ServiceInstanceHolder serviceHolder = this.biConnection.checkoutServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE);
 
+		try {
 		ExternalReportWSSService externalReportService = (ExternalReportWSSService) serviceHolder.getExternalReportServiceInstanceObject();
 		Application.logger().debug("Query request got ReportServiceInstance at " + new Date());
 
@@ -53,8 +54,9 @@ public class BIUpdateModelSsoPreparedStatement extends BaseBIPreparedStatement {
 		// model path are used.
 		this.xmlTableResultSet = ReportServiceHelper.executeAndParseResultsSSOUpdateDM(externalReportService,
 				dataModelFullAbsolutePath, bindedQueryStmt);
-
+		} finally {
 		biConnection.checkinServiceHolder(BIServiceInstancePool.SERVICE_TYPE.EXTERNAL_REPORT_SERVICE, serviceHolder);
+		}
 		Application.logger().debug("Query Statement Execution complete at " + new Date());
 		return this.xmlTableResultSet;
 	}
