@@ -138,10 +138,17 @@ public class ConnectionsHelper {
             }
             FileInputStream fis = new FileInputStream(connectionsFile);
             BufferedInputStream bis = new BufferedInputStream(fis);
-            ConnectionsLoader loader = new ConnectionsLoader();
-            Connections connections = loader.loadConfiguration(bis);
-            bis.close();
-            fis.close();
+            Connections connections;
+            try {
+                ConnectionsLoader loader = new ConnectionsLoader();
+                connections = loader.loadConfiguration(bis);
+            } finally {
+                try {
+                    bis.close();
+                } finally {
+                    fis.close();
+                }
+            }
             if (fixupConnections(connections)) {
                 saveConnections(connections);
             }
@@ -179,10 +186,16 @@ public class ConnectionsHelper {
 
             OutputStream fos = new FileOutputStream(connectionsFile);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            ConnectionsLoader loader = new ConnectionsLoader();
-            loader.saveConfiguration(connections, bos);
-            bos.close();
-            fos.close();
+            try {
+                ConnectionsLoader loader = new ConnectionsLoader();
+                loader.saveConfiguration(connections, bos);
+            } finally {
+                try {
+                    bos.close();
+                } finally {
+                    fos.close();
+                }
+            }
         } catch (IOException e) {
             Application.collectException(e);
         } catch (JAXBException e) {
