@@ -31,6 +31,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Modal editor for auto-expand shortcuts. Edits go to a clone of the provider's AutoExpand, so
@@ -56,7 +57,7 @@ public class AutoExpandEditorDialog extends CommonDialog {
 
         panel.autoExpandKeys.addMouseListener(new AutoExpandTreeMouseListener(panel.autoExpandKeys));
         panel.autoExpandKeys.setCellRenderer(new AutoExpandTreeCellRenderer());
-        panel.autoExpandKeys.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        panel.autoExpandKeys.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         panel.autoExpandKeys.getSelectionModel().addTreeSelectionListener(new SelectionListener());
 
         //make a clone of the master, to keep this optional until Ok or Save
