@@ -177,7 +177,7 @@ public class BindVariablesDialog extends CommonDialog {
 
                         case NUMBER:
                             try {
-                                Integer numValue = new Integer(dataValue);
+                                BigInteger numValue = new BigInteger(dataValue);
                                 param.setDataType((DataType) aValue);
                                 param.setValue(numValue);
                             } catch (NumberFormatException ex) {
