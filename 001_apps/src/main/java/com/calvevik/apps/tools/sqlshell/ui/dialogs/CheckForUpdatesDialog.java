@@ -17,12 +17,14 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.AbstractAction;
@@ -181,6 +183,8 @@ public class CheckForUpdatesDialog extends JDialog {
                 }
 
                 panel.cancel.setText("Close");
+            } catch (CancellationException e) {
+                // the check was cancelled by the user, there is no result to show
             } catch (ExecutionException e) {
                 Application.collectException(e);
             } catch (InterruptedException e) {
@@ -297,8 +301,11 @@ public class CheckForUpdatesDialog extends JDialog {
             if (Application.logger().isLoggingEnabled(6))
                 Application.logger().debug("Preparing method");
 
+            HttpMethod method = null;
+            BufferedInputStream bis = null;
+            BufferedOutputStream bos = null;
             try {
-                HttpMethod method = new GetMethod(downloadURL);
+                method = new GetMethod(downloadURL);
 
                 int statusCode = client.executeMethod(method);
                 if (Application.logger().isLoggingEnabled(6))
@@ -312,10 +319,10 @@ public class CheckForUpdatesDialog extends JDialog {
                     Application.logger().debug("File Size :" + fileSize);
 
                 InputStream input = method.getResponseBodyAsStream();
-                BufferedInputStream bis = new BufferedInputStream(input);
+                bis = new BufferedInputStream(input);
 
                 FileOutputStream output = new FileOutputStream(file);
-                BufferedOutputStream bos = new BufferedOutputStream(output);
+                bos = new BufferedOutputStream(output);
 
                 byte[] bytes = new byte[4096];
                 int size;
@@ -347,6 +354,12 @@ public class CheckForUpdatesDialog extends JDialog {
                 return e;
             } catch (Throwable t) {
                 Application.collectException(t);
+                return new Exception(t);
+            } finally {
+                closeStream(bis);
+                closeStream(bos);
+                if (method != null)
+                    method.releaseConnection();
             }
 
             return null;
@@ -358,6 +371,10 @@ public class CheckForUpdatesDialog extends JDialog {
                 panel.progressBar.setValue(0);
                 panel.cancel.setEnabled(false);
                 setProgressMessage("Download Cancelled.");
+            } else if (failure() != null) {
+                panel.progressBar.setValue(0);
+                panel.cancel.setEnabled(false);
+                setProgressMessage("Download Failed.");
             } else {
                 panel.progressBar.setValue(100);
                 panel.cancel.setEnabled(false);
@@ -368,6 +385,24 @@ public class CheckForUpdatesDialog extends JDialog {
                 setProgressMessage("Download Complete.");
             }
             worker = null;
+        }
+
+        private Exception failure() {
+            try {
+                return get();
+            } catch (Exception e) {
+                return e;
+            }
+        }
+
+        private void closeStream(Closeable c) {
+            if (c == null)
+                return;
+            try {
+                c.close();
+            } catch (IOException e) {
+                Application.collectException(e);
+            }
         }
 
         protected void process(List<String> messages) {
