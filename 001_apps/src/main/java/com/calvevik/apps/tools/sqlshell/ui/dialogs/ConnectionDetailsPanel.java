@@ -46,6 +46,9 @@ public class ConnectionDetailsPanel extends JPanel {
         jdbcUrlOption.setSelected(true);
         jdbcUrlOption.setText("HCM Cloud POD Url");
 
+        buttonGroup1.add(tnsStringOption);
+        tnsStringOption.setText("TNS String");
+
         connDetLabel.setText("Connection Details");
 
         // Twenty columns by five rows sets the preferred size. Word wrapping lets long connection
