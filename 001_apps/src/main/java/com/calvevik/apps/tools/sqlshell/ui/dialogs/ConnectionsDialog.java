@@ -32,6 +32,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Edits a private clone of the owner's saved connections. Changes reach the owner's pool only when
@@ -60,7 +61,8 @@ public class ConnectionsDialog extends CommonDialog {
 		panel.connTree.addMouseListener(new ConnectionsTreeMouseListener(
 				panel.connTree));
 		panel.connTree.setCellRenderer(new ConnectionsTreeCellRenderer());
-		panel.connTree.getSelectionModel().setSelectionMode(0);
+		panel.connTree.getSelectionModel().setSelectionMode(
+				TreeSelectionModel.SINGLE_TREE_SELECTION);
 		panel.connTree.getSelectionModel().addTreeSelectionListener(
 				new SelectionListener());
 
