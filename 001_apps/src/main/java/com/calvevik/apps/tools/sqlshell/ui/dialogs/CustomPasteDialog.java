@@ -70,6 +70,12 @@ public class CustomPasteDialog extends CommonDialog {
 
     }
 
+    private static String escapeHtml(String text) {
+        if (text == null)
+            return null;
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private class SelectionListener extends MouseAdapter {
         @Override
         public void mouseClicked(MouseEvent e) {
@@ -89,7 +95,7 @@ public class CustomPasteDialog extends CommonDialog {
             // the entry's line breaks and spacing.
             if (!e.getValueIsAdjusting()) {
                 String selectedPaste = (String) pastePanel.clipContentList.getSelectedValue();
-                pastePanel.clipContentList.setToolTipText("<html><pre>" + selectedPaste + "</pre></html>");
+                pastePanel.clipContentList.setToolTipText("<html><pre>" + escapeHtml(selectedPaste) + "</pre></html>");
             }
         }
 
