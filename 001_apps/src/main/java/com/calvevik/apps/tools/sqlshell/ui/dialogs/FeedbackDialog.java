@@ -130,7 +130,6 @@ public class FeedbackDialog extends CommonDialog {
 					throw new HttpException( "Method failed: " + method.getStatusLine() );
 				}
 			} catch ( Throwable e ) {
-				Application.collectException( e );
 				return e;
 			} finally {
 				// Runs on success and on every failure path, so the connection is always returned.
