@@ -146,7 +146,9 @@ public class FindDialog extends CommonDialog {
 		JTextField findField = getEditor( findPanel.findTextBox );
 		findField.getActionMap().put( "find", new AbstractAction() {
 			public void actionPerformed( ActionEvent e ) {
-				find( true );
+				if ( getEditor( findPanel.findTextBox ).getText().length() > 0 ) {
+					find( true );
+				}
 			}
 		} );
 		findField.getInputMap().put( AcceleratorKeys.ENTER(), "find" );
