@@ -51,7 +51,7 @@ public class FindPanel extends JPanel {
 		previousButton.setText( "Previous" );
 		closeButton.setMnemonic( KeyEvent.VK_C );
 		closeButton.setText( "Close" );
-		caseSensitive.setMnemonic( KeyEvent.VK_C );
+		caseSensitive.setMnemonic( KeyEvent.VK_S );
 		caseSensitive.setText( "Case Sensitive" );
 		// An empty border and zero margin keep each check box flush with the column edge and the
 		// rows tight.
