@@ -161,6 +161,10 @@ public class FormatterDialog extends CommonDialog {
 		panel.breakInsertBeforeValues.addActionListener(settingChangeListener);
 		panel.itemsValuesList.addChangeListener(settingChangeListener);
 		panel.itemsColumnsList.addChangeListener(settingChangeListener);
+		panel.breakListCommaBeforeOpen.addActionListener(settingChangeListener);
+		panel.breakListCommaAfterOpen.addActionListener(settingChangeListener);
+		panel.breakListCommaBeforeClose.addActionListener(settingChangeListener);
+		panel.breakListCommaAfterClose.addActionListener(settingChangeListener);
 
 		// The editor popup lists the shared edit actions, then a separator, then the format action
 		// from the panel's action map.
@@ -796,12 +800,14 @@ public class FormatterDialog extends CommonDialog {
 
 					FileWriter writer = new FileWriter(file);
 					BufferedWriter bw = new BufferedWriter(writer);
-					UserSettingLoader.saveSettings(bw, settings);
-
-					// Closing the BufferedWriter flushes it and closes the FileWriter beneath it,
-					// so the second close has nothing left to do.
-					bw.close();
-					writer.close();
+					try {
+						UserSettingLoader.saveSettings(bw, settings);
+					} finally {
+						// Closing the BufferedWriter flushes it and closes the FileWriter beneath it,
+						// so the second close has nothing left to do.
+						bw.close();
+						writer.close();
+					}
 				} catch (IOException ex) {
 					JOptionPane.showMessageDialog(FormatterDialog.this, "Unable to save file :" + ex.getMessage(), "Save Error", JOptionPane.ERROR_MESSAGE);
 				}
@@ -823,7 +829,7 @@ public class FormatterDialog extends CommonDialog {
 			JFileChooser chooser = new JFileChooser();
 
 			chooser.setDialogTitle("Import Settings");
-			chooser.setDialogType(JFileChooser.SAVE_DIALOG);
+			chooser.setDialogType(JFileChooser.OPEN_DIALOG);
 			chooser.setFileFilter(new FileFilter() {
 				@Override
 				public boolean accept(File f) {
@@ -845,7 +851,7 @@ public class FormatterDialog extends CommonDialog {
 			chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
 			Component c = SwingUtilities.getWindowAncestor(FormatterDialog.this);
-			int option = chooser.showSaveDialog(c);
+			int option = chooser.showOpenDialog(c);
 
 			if (option == JFileChooser.APPROVE_OPTION) {
 				File file = chooser.getSelectedFile();
@@ -859,12 +865,16 @@ public class FormatterDialog extends CommonDialog {
 
 					FileReader reader = new FileReader(file);
 
-					// Imported values go into the controls and then into the shared formatter, but
-					// originalSettings is unchanged. The import therefore lasts past closing the
-					// dialog only if Save is used.
-					UserSetting[] settings = UserSettingLoader.loadSettings(reader);
-					loadUserSettings(settings);
-					applyUserSettings();
+					try {
+						// Imported values go into the controls and then into the shared formatter, but
+						// originalSettings is unchanged. The import therefore lasts past closing the
+						// dialog only if Save is used.
+						UserSetting[] settings = UserSettingLoader.loadSettings(reader);
+						loadUserSettings(settings);
+						applyUserSettings();
+					} finally {
+						reader.close();
+					}
 				}
 
 				catch (IOException ex) {
