@@ -460,7 +460,7 @@ public class FormatterPanel extends JPanel {
 
         this.andOrAfter.setText("After AND/OR");
 
-        this.conditionBeforeOpenParan.setText("Before '(\"");
+        this.conditionBeforeOpenParan.setText("Before '('");
 
         this.conditionAfterOpenParan.setText("After '('");
 
