@@ -6,6 +6,7 @@ import com.calvevik.apps.tools.ui.common.TextPopupProvider;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
@@ -106,7 +107,7 @@ public class HTMLExportDialog extends CommonDialog {
 
 		if (sheet != null) {
 			try {
-				StringBuffer text = new StringBuffer();
+				ByteArrayOutputStream text = new ByteArrayOutputStream();
 				FileInputStream reader = new FileInputStream(sheet.file);
 				byte[] buffer = new byte[4096];
 				while (true) {
@@ -114,7 +115,7 @@ public class HTMLExportDialog extends CommonDialog {
 					if (size == -1) {
 						break;
 					}
-					text.append(new String(buffer, 0, size));
+					text.write(buffer, 0, size);
 				}
 				reader.close();
 				return text.toString();
