@@ -12,6 +12,7 @@ public class NLSSettingsPanel extends javax.swing.JPanel {
      */
     public NLSSettingsPanel() {
         initComponents();
+        initOthers();
     }
     
     /**
