@@ -482,7 +482,8 @@ public class NewConnectionDialog extends CommonDialog {
 			}
 
 			// Adjust dialog size
-			if (maxRows != currentNumRows) {
+			int numRows = (int) Math.ceil(Math.min(connections.size(), maxRows * 2) / 2.0);
+			if (numRows != currentNumRows) {
 				if (connections.size() < (maxRows * 2)) {
 					double count = connections.size();
 					// Below eight saved connections, the height follows the filled rows. For 3
@@ -496,7 +497,7 @@ public class NewConnectionDialog extends CommonDialog {
 					setSize(DIALOG_WIDTH, (165 + (maxRows + 1) * 68) + extra - 175 + 10);
 				}
 				setLocationRelativeTo(getOwner());
-				currentNumRows = maxRows;
+				currentNumRows = numRows;
 			}
 			// Recent connections - end
 			
