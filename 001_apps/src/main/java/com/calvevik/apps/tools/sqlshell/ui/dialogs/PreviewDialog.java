@@ -101,7 +101,7 @@ public class PreviewDialog extends JDialog
 			
 			public Component getLastComponent(Container aContainer)
 			{
-				return buttons.get(0);
+				return buttons.get(buttons.size() - 1);
 			}
 
 			
@@ -146,8 +146,8 @@ public class PreviewDialog extends JDialog
 			thumbnail.setToolTipText(dbFrame.getTitle());
 
 			// The button after the currently selected frame starts focused, so one forward step
-			// switches windows. If the selected frame is last or none is selected, focusButton
-			// stays null.
+			// switches windows. If the selected frame is last or none is selected, the first
+			// button starts focused instead.
 			if (focusNext)
 			{
 				thumbnail.setSelected(true);
@@ -183,6 +183,13 @@ public class PreviewDialog extends JDialog
 			panel.thumbnailViewPanel.add(thumbnail, gbc);
 
 			buttons.add(thumbnail);
+		}
+
+		if (focusButton == null && !buttons.isEmpty())
+		{
+			focusButton = buttons.get(0);
+			focusButton.setSelected(true);
+			focusButton.setBorder(BorderFactory.createMatteBorder(2, 2, 2, 2, new Color(255, 0, 0)));
 		}
 	}
 
