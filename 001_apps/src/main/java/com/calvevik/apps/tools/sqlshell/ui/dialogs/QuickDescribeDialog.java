@@ -101,8 +101,8 @@ public class QuickDescribeDialog extends CommonDialog
 			{
 				object.setName(object.getOwner());
 			}
-			object = Resolver.resolveSynonym(object, dbConnection.getBIConnection());
 			SQLObject actualObject = object;
+			object = Resolver.resolveSynonym(object, dbConnection.getBIConnection());
 
 			if (object == null || (object.getType() != SQLObjectType.TABLE && object.getType() != SQLObjectType.VIEW))
 			{
@@ -122,8 +122,8 @@ public class QuickDescribeDialog extends CommonDialog
 			{
 				// Table and owner are overwritten from the resolved object rather than kept from
 				// the rows.
-				desc.tableName = actualObject.getName();
-				desc.owner = actualObject.getOwner();
+				desc.tableName = object.getName();
+				desc.owner = object.getOwner();
 				model.addObject(desc);
 			}
 			if (object == actualObject)
