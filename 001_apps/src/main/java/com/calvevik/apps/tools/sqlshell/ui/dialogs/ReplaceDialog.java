@@ -165,7 +165,7 @@ public class ReplaceDialog extends CommonDialog {
         if (replace) {
             // getReplacement reads the replace combo's selected item, while getFind reads the
             // editor text.
-            replacePanel.replaceWithText.actionPerformed(null);
+            replacePanel.replaceWithText.setSelectedItem(replacePanel.replaceWithText.getEditor().getItem());
             ReplaceOptions options = loadReplaceOptions(all);
             if (support.replace(options)) {
                 // lastSuccessfulReplacement changes only on a successful replace. A successful
