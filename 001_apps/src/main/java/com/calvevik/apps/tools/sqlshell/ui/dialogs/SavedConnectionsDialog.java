@@ -182,7 +182,7 @@ public class SavedConnectionsDialog extends CommonDialog {
         }
         // Sorts most recently used first by inverting the comparison. For example, if o1 was used
         // later, compare gives 1, which becomes -1, so o1 goes ahead. Any result other than -1, 0
-        // or 1 is logged and treated as o1 first.
+        // or 1 is logged and treated as equal.
         Collections.sort(conn, new Comparator<CmdConnect>() {
             @Override
             public int compare(CmdConnect o1, CmdConnect o2) {
@@ -198,7 +198,7 @@ public class SavedConnectionsDialog extends CommonDialog {
                 if (Application.logger().isLoggingEnabled(6)) {
                     Application.logger().debug("Indeterminate");
                 }
-                return -1;
+                return 0;
             }
         });
         return conn;
@@ -249,7 +249,11 @@ public class SavedConnectionsDialog extends CommonDialog {
                         // The break right after this remove is required. Continuing the for-each
                         // over a modified list would throw ConcurrentModificationException.
                         list.remove(c);
-                        listModel.fireIntervalRemoved(this, index, index);
+                        int visibleIndex = visibleList.indexOf(c);
+                        if (visibleIndex >= 0) {
+                            visibleList.remove(visibleIndex);
+                            listModel.fireIntervalRemoved(this, visibleIndex, visibleIndex);
+                        }
                         break;
                     }
                 }
@@ -257,7 +261,10 @@ public class SavedConnectionsDialog extends CommonDialog {
             index++;
         }
         list.add(0, connection);
-        listModel.fireIntervalAdded(this, 0, 0);
+        if (!filterList(new ArrayList<>(Collections.singletonList(connection)), oldFilterValue).isEmpty()) {
+            visibleList.add(0, connection);
+            listModel.fireIntervalAdded(this, 0, 0);
+        }
     }
 
     /**
