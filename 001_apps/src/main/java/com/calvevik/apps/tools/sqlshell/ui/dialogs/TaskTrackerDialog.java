@@ -26,7 +26,7 @@ public class TaskTrackerDialog extends CommonDialog implements TaskTracker {
 
   private String message;
   private int completionPercent;
-  private boolean cancelTaskFlag;
+  private volatile boolean cancelTaskFlag;
   JFrame owner;
   TaskTrackerPanel panel;
   SwingWorker service;
