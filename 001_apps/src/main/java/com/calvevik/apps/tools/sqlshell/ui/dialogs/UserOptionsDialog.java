@@ -71,6 +71,9 @@ public class UserOptionsDialog extends CommonDialog {
 
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (!isProxyPortValid()) {
+                    return;
+                }
                 applyOptions();
                 setVisible(false);
             }
@@ -84,6 +87,9 @@ public class UserOptionsDialog extends CommonDialog {
             public void actionPerformed(ActionEvent e) {
                 // The settings are applied before saving. If the save fails, the changes stay
                 // active for this session and the dialog stays open.
+                if (!isProxyPortValid()) {
+                    return;
+                }
                 applyOptions();
                 boolean result = saveOptions();
                 if (result) {
@@ -290,6 +296,24 @@ public class UserOptionsDialog extends CommonDialog {
         sessionManagement.setLoadCodeBrowserOnActivation(options.loadCodeBrowerObjectsOnAct.isSelected());
         sessionManagement.setLoadSessionOnStartup(options.loadSessionOnStartup.isSelected());
         sessionManagement.setSaveSessionOnExit(options.saveSessionOnExit.isSelected());
+    }
+
+    /**
+     * Returns false and reports the error to the user when the proxy port field is not empty and
+     * not a number.
+     */
+    private boolean isProxyPortValid() {
+        String port = options.proxyPort.getText();
+        if (!"".equals(port)) {
+            try {
+                new BigInteger(port);
+            } catch (NumberFormatException e) {
+                JOptionPane.showMessageDialog(UserOptionsDialog.this, "The proxy port must be a number.", "Error",
+                    JOptionPane.ERROR_MESSAGE);
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
