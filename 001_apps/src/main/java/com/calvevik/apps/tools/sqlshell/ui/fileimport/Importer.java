@@ -61,6 +61,7 @@ public class Importer {
                                 // and we want i to point to the position before the next text which we are now jumping to.
                                 break;
                             }
+                            i = j; // delimiter consumed; if the line ends in this run, i ends on its last character
                         }
                     }
 
@@ -108,6 +109,8 @@ public class Importer {
             // it will have to be added here. Check if we have any data left
             if (currentCell.length() > 0) {
                 rowData.addColumn(currentCell.toString());
+            } else if (textQualifier != '\0' && line.length() > 0 && line.charAt(line.length() - 1) == textQualifier) { // empty qualified last cell
+                rowData.addColumn(null);
             }
 
             // Row extraction complete, run the callback
