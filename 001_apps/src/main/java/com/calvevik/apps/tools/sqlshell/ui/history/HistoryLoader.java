@@ -61,8 +61,9 @@ public class HistoryLoader {
         DocumentBuilder builder = new DocumentBuilder();
         m.marshal(histories, builder);
 
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = new FileOutputStream(file);
+            stream = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(stream);
 
             builder.getDocument().print(bos, "UTF-8");
@@ -72,6 +73,13 @@ public class HistoryLoader {
             stream.close();
 
         } catch (IOException e) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+                file.delete();
+            }
             throw new JAXBException("IOException while generation XML document", e);
         }
 
