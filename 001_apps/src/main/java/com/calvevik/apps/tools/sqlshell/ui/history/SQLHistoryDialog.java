@@ -214,6 +214,7 @@ public class SQLHistoryDialog extends CommonDialog {
     }
 
     private void loadModel() {
+        toDate = new Date();
         ArrayList<Histories> histories = HistoryHelper.getAllHistories(fromDate, toDate);
         ArrayList<History> historyList = HistoryHelper.getMergedHistories(histories);
 
@@ -536,12 +537,13 @@ public class SQLHistoryDialog extends CommonDialog {
             LocalDate currentSunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
             // The range starts on a Sunday and counts that week as the first. With weeks = 4 it
             // goes back 21 days, to three Sundays before the current one. With weeks = 1 it starts
-            // on the current Sunday, and on a Sunday that is today. Only fromDate moves; toDate
-            // keeps the value set in the constructor.
+            // on the current Sunday, and on a Sunday that is today. Only fromDate is set here;
+            // loadModel moves toDate to the current time.
             LocalDate localDate = currentSunday.minusDays((weeks - 1) * 7);
             fromDate = Date.from(localDate.atStartOfDay(ZoneId.systemDefault()).toInstant());
             Application.logger().debug("from date: " + fromDate);
             loadModel();
+            configureTableColumnWidths();
         }
     }
 
