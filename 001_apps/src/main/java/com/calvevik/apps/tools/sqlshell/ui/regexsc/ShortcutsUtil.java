@@ -37,22 +37,29 @@ public class ShortcutsUtil {
 	 */
 	private static void copyDefaultToFile(File file) throws IOException {
 		OutputStream out = new FileOutputStream(file);
-		FileUtils utils = (FileUtils) Application.getService("fileutils");
-		utils
-				.streamFromURL(
-						Application
-								.getResourceURL("com/calvevik/apps/tools/sqlshell/DefaultEditShortcuts.xml"),
-						out);
-		out.close();
+		try {
+			FileUtils utils = (FileUtils) Application.getService("fileutils");
+			utils
+					.streamFromURL(
+							Application
+									.getResourceURL("com/calvevik/apps/tools/sqlshell/DefaultEditShortcuts.xml"),
+							out);
+		} finally {
+			out.close();
+		}
 	}
 
 	private static Shortcuts loadFromFile(File file) throws IOException, JAXBException {
 		FileInputStream fis = new FileInputStream(file);
 		BufferedInputStream bis = new BufferedInputStream(fis);
-		ShortcutsLoader loader = new ShortcutsLoader();
-		Shortcuts shortcuts = loader.loadShortcuts(bis);
-		bis.close();
-		fis.close();
+		Shortcuts shortcuts;
+		try {
+			ShortcutsLoader loader = new ShortcutsLoader();
+			shortcuts = loader.loadShortcuts(bis);
+		} finally {
+			bis.close();
+			fis.close();
+		}
 		// Sorting by name gives the menu an alphabetical order. A shortcut without a name throws
 		// NullPointerException here.
 		sort(shortcuts);
@@ -104,10 +111,13 @@ public class ShortcutsUtil {
 		try {
 			OutputStream fos = new FileOutputStream(shortcutsFile);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			ShortcutsLoader loader = new ShortcutsLoader();
-			loader.saveShortcuts(shortcuts, bos);
-			bos.close();
-			fos.close();
+			try {
+				ShortcutsLoader loader = new ShortcutsLoader();
+				loader.saveShortcuts(shortcuts, bos);
+			} finally {
+				bos.close();
+				fos.close();
+			}
 		} catch (IOException e) {
 			Application.collectException(e);
 		} catch (JAXBException e) {
