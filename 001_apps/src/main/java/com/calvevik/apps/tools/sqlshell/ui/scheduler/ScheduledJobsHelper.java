@@ -34,14 +34,17 @@ public class ScheduledJobsHelper {
 			}
 
 			FileInputStream fis = new FileInputStream(scheduledJobsFile);
-			BufferedInputStream bis = new BufferedInputStream(fis);
-			// Each load and save builds a new SchedulerUtils, and with it a new JAXBContext.
-			SchedulerUtils loader = new SchedulerUtils();
-			ScheduledJobs scheduledJobs = loader.loadScheduledJobs(bis);
-			bis.close();
-			fis.close();
+			try {
+				BufferedInputStream bis = new BufferedInputStream(fis);
+				// Each load and save builds a new SchedulerUtils, and with it a new JAXBContext.
+				SchedulerUtils loader = new SchedulerUtils();
+				ScheduledJobs scheduledJobs = loader.loadScheduledJobs(bis);
+				bis.close();
 
-			return scheduledJobs;
+				return scheduledJobs;
+			} finally {
+				fis.close();
+			}
 		} catch (IOException e) {
 			Application.collectException(e);
 		} catch (JAXBException e) {
@@ -64,12 +67,15 @@ public class ScheduledJobsHelper {
 
 		try {
 			OutputStream fos = new FileOutputStream(scheduledJobsFile);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			SchedulerUtils loader = new SchedulerUtils();
-			loader.saveScheduledJobs(scheduledJobs, bos);
-			// Closing the buffered stream flushes its bytes and also closes fos.
-			bos.close();
-			fos.close();
+			try {
+				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				SchedulerUtils loader = new SchedulerUtils();
+				loader.saveScheduledJobs(scheduledJobs, bos);
+				// Closing the buffered stream flushes its bytes and also closes fos.
+				bos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			Application.collectException(e);
 		} catch (JAXBException e) {
