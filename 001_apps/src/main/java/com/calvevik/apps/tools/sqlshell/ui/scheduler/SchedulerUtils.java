@@ -108,10 +108,13 @@ public class SchedulerUtils {
 
 		try {
 			FileOutputStream stream = new FileOutputStream(file);
-			BufferedOutputStream bos = new BufferedOutputStream(stream);
-			builder.getDocument().print(bos, "UTF-8");
-			bos.close();
-			stream.close();
+			try {
+				BufferedOutputStream bos = new BufferedOutputStream(stream);
+				builder.getDocument().print(bos, "UTF-8");
+				bos.close();
+			} finally {
+				stream.close();
+			}
 		} catch (IOException e) {
 			throw new JAXBException(e);
 		}
