@@ -103,9 +103,12 @@ public class SessionLoaderUtils {
             // and also closes fos, so the second close has no further effect.
             FileOutputStream fos = new FileOutputStream(file);
             BufferedOutputStream stream = new BufferedOutputStream(fos);
-            builder.getDocument().print(stream, "UTF-8");
-            stream.close();
-            fos.close();
+            try {
+                builder.getDocument().print(stream, "UTF-8");
+                stream.close();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             throw new JAXBException(e);
         }
