@@ -251,6 +251,7 @@ public class ConstraintViewer extends JPanel
 
         searchConditionLabel.setText ("Search Condition:");
 
+        searchCondition.setEditable (false);
         searchCondition.setColumns (20);
         searchCondition.setRows (5);
         searchConditionScroll.setViewportView (searchCondition);
@@ -275,8 +276,7 @@ public class ConstraintViewer extends JPanel
                 .add (searchConditionScroll, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap (23, Short.MAX_VALUE))
                 );
-        // Key "C". The search condition area is the only text component here that is not made
-        // read-only.
+        // Key "C". The search condition area is read-only, like the other text components here.
         consSpecificPanel.add (CheckConstraint, "C");
 
         indexNameLabel.setText ("Index Name");
