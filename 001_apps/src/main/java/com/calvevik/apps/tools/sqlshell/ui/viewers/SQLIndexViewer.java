@@ -41,6 +41,9 @@ public class SQLIndexViewer extends Viewer {
 		// Detail fields read from this record; the column table is filled by a separate lookup
 		// below.
 		SQLIndexHelper.Index index = SQLIndexHelper.getIndexDetails(dbConnection, object.getName(), object.getOwner());
+		if (index == null) {
+			throw new SQLException("Index " + object.getOwner() + "." + object.getName() + " not found");
+		}
 		viewer.tableName.setAction(Navigator.createNavigateAction(this, dbConnection, 
 				new SQLObject(SQLObjectType.TABLE, index.tableName, index.tableOwner)));
 		viewer.tableName.setText(index.tableName);
