@@ -40,10 +40,11 @@ public class SQLSequenceHelper {
 	 */
 	public static Sequence getSequenceDetails(DBConnection dbCon,
 			String sequenceName, String owner) throws BISQLException {		
-		// Names are upper-cased so that a name typed in lower case still matches an unquoted name
-		// in the dictionary; a null name or owner throws NullPointerException here.
-		sequenceName = sequenceName.toUpperCase();
-		owner = owner.toUpperCase();
+		// Names are tried as given so that quoted names match, then upper-cased so that a name typed
+		// in lower case still matches an unquoted name in the dictionary; a null name or owner throws
+		// NullPointerException here.
+		String upperName = sequenceName.toUpperCase();
+		String upperOwner = owner.toUpperCase();
 		BIConnection connection = dbCon.getBIConnection();
 		
 		BaseBIPreparedStatement stmt = connection.prepareStatement(
@@ -54,6 +55,9 @@ public class SQLSequenceHelper {
 		stmt.setString(2, owner);
 		
 		XMLTableResultSet rs = stmt.executeQuery();
+		if (rs.getRowCount() == 0 && !(sequenceName.equals(upperName) && owner.equals(upperOwner))) {
+			return getSequenceDetails(dbCon, upperName, upperOwner);
+		}
 		Sequence sequence = null;
 		// Only the first row is read; with no row the method returns null.
 		if(rs.next()) {
