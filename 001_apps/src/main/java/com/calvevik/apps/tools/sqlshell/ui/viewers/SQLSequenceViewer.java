@@ -37,6 +37,9 @@ public class SQLSequenceViewer extends Viewer {
 		viewer.owner.setText(object.getOwner());
 		
 		SQLSequenceHelper.Sequence sequence = SQLSequenceHelper.getSequenceDetails(dbConnection, object.getName(), object.getOwner());
+		if(sequence == null) {
+			throw new SQLException("Sequence not found: " + object.getOwner() + "." + object.getName());
+		}
 		viewer.minimumValue.setText(String.valueOf(sequence.minimumValue));
 		viewer.maximumValue.setText(String.valueOf(sequence.maximumValue));
 		viewer.startWith.setText(String.valueOf(sequence.minimumValue)); 
