@@ -40,6 +40,10 @@ public class SQLSynonymViewer extends Viewer {
 		SQLSynonymHelper.Synonym synonym = 
 		    SQLSynonymHelper.getSynonymDetails(this.dbConnection, 
 		        this.object.getName(), this.object.getOwner());
+		if(null == synonym) {
+		  throw new SQLException("Synonym " + this.object.getOwner() + "."
+		      + this.object.getName() + " was not found.");
+		}
 		// Only a synonym without a database link gets an action that navigates to its target; the
 		// type is UNKNOWN because the synonym does not record the target's type.
 		if(null == synonym.dbLink) {
