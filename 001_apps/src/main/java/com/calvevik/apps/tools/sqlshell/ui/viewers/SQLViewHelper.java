@@ -50,15 +50,29 @@ public class SQLViewHelper
         biRP = new BIReportParameter(BIReportParameterNames.OWNER, owner, false);
         biRPList.add(biRP);
 
-        XMLTableResultSet rs = stmt.executeQuery();
+        XMLTableResultSet rs = null;
         String query = null;
-        // Returns null when no row comes back, for example an unknown view.
-        if(rs.next())
+        try
         {
-            query = rs.getString(1);
+            rs = stmt.executeQuery();
+            // Returns null when no row comes back, for example an unknown view.
+            if(rs.next())
+            {
+                query = rs.getString(1);
+            }
         }
-        rs.close();
-        stmt.close();
+        finally
+        {
+            try
+            {
+                if (rs != null)
+                    rs.close();
+            }
+            finally
+            {
+                stmt.close();
+            }
+        }
         return query;
     }
 
@@ -83,12 +97,28 @@ public class SQLViewHelper
         biRP = new BIReportParameter(BIReportParameterNames.OWNER, owner, false);
         biRPList.add(biRP);
 
-        XMLTableResultSet rs = stmt.executeQuery();
-        while (rs.next())
+        XMLTableResultSet rs = null;
+        try
         {
-            // Result columns are read as name, type, length, precision, scale, nullable, matching
-            // the Column constructor's order.
-            columns.add(new Column(rs.getString(1),rs.getString(2),rs.getInt(3),rs.getInt(4),rs.getInt(5),rs.getString(6)));
+            rs = stmt.executeQuery();
+            while (rs.next())
+            {
+                // Result columns are read as name, type, length, precision, scale, nullable, matching
+                // the Column constructor's order.
+                columns.add(new Column(rs.getString(1),rs.getString(2),rs.getInt(3),rs.getInt(4),rs.getInt(5),rs.getString(6)));
+            }
+        }
+        finally
+        {
+            try
+            {
+                if (rs != null)
+                    rs.close();
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
         return columns;
     }
