@@ -22,6 +22,8 @@ import com.calvevik.apps.tools.ui.common.ViewUtils;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.sql.SQLException;
 
 import javax.swing.AbstractAction;
@@ -106,7 +108,15 @@ implements Editable {
 		});
 		viewer.message.setModel(errorListModel);
 		// Proportional location: the error list gets roughly the bottom 5% of the split.
-		viewer.messageSplitPane.setDividerLocation(0.95D);
+		// It is applied once the split pane has a real size, since a proportion of zero is meaningless.
+		viewer.messageSplitPane.addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent e) {
+				if(viewer.messageSplitPane.getWidth() <= 0 || viewer.messageSplitPane.getHeight() <= 0) return;
+				viewer.messageSplitPane.removeComponentListener(this);
+				viewer.messageSplitPane.setDividerLocation(0.95D);
+			}
+		});
 		viewer.message.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		viewer.message.addListSelectionListener(new ListSelectionListener() {
 			@Override
