@@ -77,9 +77,11 @@ public class ViewerLauncher extends SwingWorker {
 		}
 
 		switch (object.getType()) {
-			// A TYPE also opens its TYPE_BODY, if that resolves, in a second editor.
+			// A TYPE or PACKAGE also opens its TYPE_BODY or PACKAGE_BODY, if that resolves, in a second editor.
+			case PACKAGE:
 			case TYPE:
-				SQLObject typeBody = new SQLObject(SQLObjectType.TYPE_BODY, object.getName(), object.getOwner());
+				SQLObject typeBody = new SQLObject(object.getType() == SQLObjectType.PACKAGE ? SQLObjectType.PACKAGE_BODY
+						: SQLObjectType.TYPE_BODY, object.getName(), object.getOwner());
 				try {
 					if (Resolver.resolve(typeBody, dbConnection)) {
 						otherviewer = new SQLStoredProcedureEditor(typeBody, dbConnection);
