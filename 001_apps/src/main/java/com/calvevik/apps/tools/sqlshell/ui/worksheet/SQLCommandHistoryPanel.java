@@ -248,6 +248,9 @@ public class SQLCommandHistoryPanel extends JXCollapsiblePane {
                     // Closing the PrintWriter also closes the writers beneath it; the later closes
                     // repeat that.
                     prn.close();
+                    if (prn.checkError()) {
+                        throw new IOException("error writing " + file.getName());
+                    }
                     bw.close();
                     writer.close();
                 } catch (IOException ex) {
