@@ -715,6 +715,10 @@ public class AcceleratorKeys {
 
         // Builds one int cache key by shifting the modifiers above the low 8 bits, which hold the
         // key code. For example, VK_F1 (112) with CTRL_MASK (2) gives (2 << 8) | 112 = 624.
+        // Pairs that do not fit this layout are not cached, so each cache key stands for one pair.
+        if (keyEvent < 0 || keyEvent > 0xFF || (modifiers >>> 24) != 0) {
+            return KeyStroke.getKeyStroke(keyEvent, modifiers);
+        }
         final int key = (modifiers << 8) | keyEvent;
         // the map holds its keys weakly, so an entry may vanish at any time
         final KeyStroke cached = keyStrokes.get(key);
