@@ -17,11 +17,13 @@ public class AppIconFactory {
      */
     public static ImageIcon create(String relativePath) {
         String path = Application.uiThemeManager().getUITheme().getImageSubFolderName() + "-" + relativePath;
-        if(icons.containsKey(path)) {
-            return icons.get(path);
+        ImageIcon icon = icons.get(path);
+        if(icon != null) {
+            return icon;
         } else {
-            icons.put(path, new ImageIcon(Application.loadImage(path)));
-            return icons.get(path);
+            icon = new ImageIcon(Application.loadImage(path));
+            icons.put(path, icon);
+            return icon;
         }
     }
     
