@@ -12,6 +12,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
@@ -140,7 +141,7 @@ public class CollapsibleQuickFindPanel extends JXCollapsiblePane {
             int length = document.getLength();
             // The search starts at the end of the previous match, so repeated Next moves on. For
             // example, a match at 10 with length 4 makes the next search start at 14.
-            int position = caretPosition;
+            int position = Math.min(caretPosition, length);
 
             String text = document.getText(0, length);
             // Without Regular Expression, LITERAL makes "a.b" match only those three characters.
@@ -149,8 +150,10 @@ public class CollapsibleQuickFindPanel extends JXCollapsiblePane {
                     searchText,
                     (regularExpression ? 0 : Pattern.LITERAL) | (caseSensitive ? 0 : Pattern.CASE_INSENSITIVE) | Pattern.MULTILINE);
             Matcher matcher = pattern.matcher(text);
-            // Limits matching to the text from position to the end.
+            // Limits matching to the text from position to the end. Anchoring bounds are turned off,
+            // so ^ matches only at a real line start.
             matcher.region(position, length);
+            matcher.useAnchoringBounds(false);
             if(matcher.find()) {
                 int start = matcher.start();
                 ViewUtils.positionInView(pane, start);
@@ -177,6 +180,9 @@ public class CollapsibleQuickFindPanel extends JXCollapsiblePane {
         } catch (BadLocationException ex) {
             Application.collectException(ex);
             return false;
+        } catch (PatternSyntaxException ex) {
+            setMessage("Invalid regular expression.");
+            return false;
         }
     }
     
@@ -195,7 +201,7 @@ public class CollapsibleQuickFindPanel extends JXCollapsiblePane {
             // The region ends one before caretPosition, which excludes the match just found. For
             // example, with a match at 10 of length 4, caretPosition is 14 and the region is 0 to
             // 13, so the match ending at 14 no longer fits.
-            int position = Math.max(0, caretPosition - 1);
+            int position = Math.max(0, Math.min(caretPosition, length) - 1);
 
             String text = document.getText(0, length);
             
@@ -239,6 +245,9 @@ public class CollapsibleQuickFindPanel extends JXCollapsiblePane {
         } catch (BadLocationException ex) {
             Application.collectException(ex);
             return false;
+        } catch (PatternSyntaxException ex) {
+            setMessage("Invalid regular expression.");
+            return false;
         }
     }
     
@@ -247,6 +256,7 @@ public class CollapsibleQuickFindPanel extends JXCollapsiblePane {
      * ENTER is used.
      */
     public void setFocusInFind(JTextComponent component) {
+        clearHighlight();
         pane = component;
         caretPosition = pane.getCaretPosition();
         find.requestFocusInWindow();
