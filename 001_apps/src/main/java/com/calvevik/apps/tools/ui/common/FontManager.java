@@ -41,8 +41,7 @@ public class FontManager {
 		String resultsFallbackFont1 = userInterface.getResultsFallbackFont1();
 		String resultsFallbackFont2 = userInterface.getResultsFallbackFont2();
 
-		InputStream is = Application.getResourceStream("fonts/JetBrainsMono-Regular.ttf");
-		try {
+		try (InputStream is = Application.getResourceStream("fonts/JetBrainsMono-Regular.ttf")) {
 			Font customFont = Font.createFont(Font.TRUETYPE_FONT, is);
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
 			// Registering the bundled font lets it be found by name like an installed font.
@@ -50,6 +49,7 @@ public class FontManager {
 
 			// "Standard", in any case, keeps the bundled font. Any other name is matched against
 			// installed face names, and if nothing matches, the bundled font at 13 pt is used.
+			defaultFont = null;
 			if (!"Standard".equalsIgnoreCase(editorFontSetting)) {
 				Font editorFont = getSystemFont(editorFontSetting);
 				if (editorFont != null)
