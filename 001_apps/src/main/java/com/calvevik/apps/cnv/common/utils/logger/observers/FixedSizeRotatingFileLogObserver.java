@@ -79,6 +79,7 @@ public class FixedSizeRotatingFileLogObserver implements LogObserver {
 
 	public void close() {
 		if(open) {
+			open=false;
 			try {
 				if(printWriter!=null)
 					printWriter.close();
