@@ -42,4 +42,20 @@ public class SQLCursorTest {
 			assertEquals(3, count);
 		}
 	}
+
+	@Test
+	public void parameterNameInsideLiteralIsNotReplaced() throws Exception {
+		try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:sql-cursor-literal;MODE=Oracle", "sa", "")) {
+			connection.createStatement().execute("create table emp (id number(5), name varchar2(20))");
+			connection.createStatement().execute("insert into emp values (1, 'KING'), (2, ':low')");
+
+			SQLCursor cursor = SQLCursor.create("select id from emp where name <> ':low' and id >= :low");
+			cursor.setBindParam("low", 1);
+			cursor.execute(connection);
+
+			assertEquals(1, cursor.nextRow().getColumn(0).intValue());
+			assertEquals(null, cursor.nextRow());
+			cursor.close();
+		}
+	}
 }
