@@ -3,6 +3,7 @@ package com.calvevik.apps.tools.sqlshell.ui.common;
 import com.calvevik.apps.cnv.common.utils.application.Application;
 import com.calvevik.apps.tools.sqlshell.UserSettings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -108,14 +109,14 @@ public class DBConnectionFinder {
 	        	  InputStream inStream = method.getResponseBodyAsStream();
 	        
 	        	  // Assume byte encoding
-	        	  StringBuffer buffer = new StringBuffer( );
-	        	  // The body is read in 1024-byte chunks, and each chunk is decoded with the
-	        	  // platform default charset.
+	        	  ByteArrayOutputStream buffer = new ByteArrayOutputStream( );
+	        	  // The body is read in 1024-byte chunks and decoded once, with the platform
+	        	  // default charset.
 	        	  byte[] bArray = new byte[1024];
 	        	  while (true) {
 	        	      int count = inStream.read(bArray);
 	        	      if (count == -1) break;
-	        	      buffer.append( new String(bArray,0,count) );
+	        	      buffer.write( bArray,0,count );
 	        	  }
 	        	  inStream.close();
 	        	  String returnMessage = buffer.toString();
