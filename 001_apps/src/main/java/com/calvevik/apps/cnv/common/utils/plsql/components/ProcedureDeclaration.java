@@ -22,6 +22,8 @@ public class ProcedureDeclaration extends ProgramUnit implements SubProgramUnit{
 
 	public ProcedureDeclaration() {
 		super(ProgramUnitType.PROCEDURE);
+		// No AUTHID clause unless one was parsed or set.
+		authId = null;
 	}
 
 	@Override
@@ -124,13 +126,17 @@ public class ProcedureDeclaration extends ProgramUnit implements SubProgramUnit{
 			code.append(")");
 		}
 
-		// Only DEFINER prints an AUTHID clause. Any other value, including the CURRENT_USER
-		// default set by ProgramUnit, prints nothing here.
+		// DEFINER and CURRENT_USER print an AUTHID clause; no clause was parsed when it is null.
 		if(authId==Constants.AuthId.DEFINER){
 			code.append(" ");
 			code.append(FormatUtil.formatKeyWord("AUTHID"));
 			code.append(" ");
 			code.append(FormatUtil.formatKeyWord("DEFINER"));
+		} else if(authId==Constants.AuthId.CURRENT_USER){
+			code.append(" ");
+			code.append(FormatUtil.formatKeyWord("AUTHID"));
+			code.append(" ");
+			code.append(FormatUtil.formatKeyWord("CURRENT_USER"));
 		}
 
 

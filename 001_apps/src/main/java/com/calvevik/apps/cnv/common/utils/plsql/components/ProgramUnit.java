@@ -46,8 +46,8 @@ public abstract class ProgramUnit implements Constants,PLSQLText,Visitable{
 	public ProgramUnit(ProgramUnitType unitType){
 		// The unit type is fixed at construction; there is no setter for it.
 		this.unitType = unitType;
-		// Every unit starts as CURRENT_USER. ProcedureDeclaration prints AUTHID only for DEFINER,
-		// so this default adds no clause to the text.
+		// Every unit starts as CURRENT_USER. FunctionDeclaration, ProcedureDeclaration and
+		// PackageHeaderDeclaration clear it, as they print the AUTHID clause they hold.
 		authId = AuthId.CURRENT_USER;
 	}
 
