@@ -293,6 +293,24 @@ public class PLSQLParserTest {
 	}
 
 	@Test
+	public void plainTrimPrintsNoFrom() throws Exception {
+		String printed = PLSQLHelper.parseSQL("SELECT TRIM(x) FROM dual").getPLSQLText().toString();
+		assertTrue(printed, printed.matches("(?s).*TRIM\\s*\\(\\s*x\\s*\\).*"));
+		assertReprints(printed, PLSQLHelper.parseSQL(printed));
+	}
+
+	@Test
+	public void authIdClauseIsPrintedOnlyWhereWritten() throws Exception {
+		String invoker = PLSQLHelper.parseProgramUnit(
+				"CREATE OR REPLACE FUNCTION f RETURN NUMBER AUTHID CURRENT_USER IS BEGIN RETURN 1; END;")
+				.getPLSQLText().toString();
+		assertTrue(invoker, invoker.contains("AUTHID CURRENT_USER"));
+		String plain = PLSQLHelper.parseProgramUnit("CREATE OR REPLACE FUNCTION f RETURN NUMBER IS BEGIN RETURN 1; END;")
+				.getPLSQLText().toString();
+		assertTrue(plain, !plain.contains("AUTHID"));
+	}
+
+	@Test
 	public void badSqlGivesParserException() {
 		try {
 			PLSQLHelper.parseSQL("SELECT FROM WHERE");
