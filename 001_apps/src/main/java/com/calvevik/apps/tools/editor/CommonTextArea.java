@@ -1184,6 +1184,9 @@ public class CommonTextArea extends JTextArea implements
 			Clipboard clip = getClipboard(this);
 			// Block paste reads the system clipboard directly.
 			Transferable t = clip.getContents(null);
+			if (t == null) {
+				return;
+			}
 			DataFlavor[] flavors = t.getTransferDataFlavors();
 			for (DataFlavor flavor : flavors) {
 				// The first flavor that delivers a String is used. The loop stops there even if
