@@ -116,7 +116,8 @@ public class FindDialog extends EditorDialog {
         // confirmed is still searched for.
         String findText = (String) findPanel.findTextBox.getEditor().getItem();
         // Makes the combo take the typed editor text as its selected item.
-        findPanel.findTextBox.actionPerformed(null);
+        findPanel.findTextBox.actionPerformed(new ActionEvent(
+                getEditor(findPanel.findTextBox), ActionEvent.ACTION_PERFORMED, ""));
 
         if (frSupport.find(options)) {
             // Only searches that found a match are added to the history.
