@@ -13,6 +13,7 @@ import com.calvevik.apps.tools.editor.CaseConversionType;
 import com.calvevik.apps.tools.editor.CodeFoldMarker;
 import com.calvevik.apps.tools.editor.CodeFoldModel;
 import com.calvevik.apps.tools.editor.ColoredHighlighter;
+import com.calvevik.apps.tools.editor.CommonClipboardManager;
 import com.calvevik.apps.tools.editor.CommonPlainDocument;
 import com.calvevik.apps.tools.editor.CommonTextArea;
 import com.calvevik.apps.tools.editor.search.FindOptions;
@@ -197,6 +198,37 @@ public class WorksheetEditorTest {
 			editor.replace(ReplaceOptions.create("select (\\w)", false, true, false, FindOptions.Direction.FORWARD,
 					"SELECT $1", true, ReplaceOptions.Scope.FULL_DOCUMENT));
 			assertEquals("SELECT a from t;\nSELECT b from t;", editor.getText());
+		});
+	}
+
+	@Test
+	public void literalReplacementKeepsADollarSign() throws Exception {
+		onEdt(() -> {
+			CommonTextArea editor = show(EditorFactory.createExtendedEditor(), "select * from v_session;").getEditor();
+			editor.replace(ReplaceOptions.create("v_session", false, false, false, FindOptions.Direction.FORWARD,
+					"v$session", true, ReplaceOptions.Scope.FULL_DOCUMENT));
+			assertEquals("select * from v$session;", editor.getText());
+		});
+	}
+
+	@Test
+	public void lineStartSearchFromMidLineFindsTheNextLine() throws Exception {
+		onEdt(() -> {
+			CommonTextArea editor = show(EditorFactory.createExtendedEditor(), "-- select\nselect 1 from dual;").getEditor();
+			editor.setCaretPosition(3);
+			assertTrue(editor.find(FindOptions.create("^select", false, true, false, FindOptions.Direction.FORWARD)));
+			assertEquals(10, editor.getSelectionStart());
+		});
+	}
+
+	@Test
+	public void cutTextGoesIntoTheClipboardHistory() throws Exception {
+		onEdt(() -> {
+			CommonTextArea editor = show(EditorFactory.createExtendedEditor(), "select a from t;").getEditor();
+			editor.select(0, 6);
+			editor.cut();
+			String[] history = CommonClipboardManager.getInstance().getClipboardContents();
+			assertTrue(history.length > 0 && "select".equals(history[history.length - 1]));
 		});
 	}
 
