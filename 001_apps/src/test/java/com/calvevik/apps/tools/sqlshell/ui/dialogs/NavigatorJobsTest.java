@@ -33,6 +33,7 @@ import com.calvevik.apps.tools.sqlshell.ui.viewers.TriggerViewer;
 import com.calvevik.apps.tools.sqlshell.ui.viewers.ViewViewer;
 import com.calvevik.apps.tools.sqlshell.ui.viewers.Viewer;
 import com.calvevik.apps.tools.sqlshell.ui.viewers.ViewerFactory;
+import com.calvevik.apps.tools.sqlshell.ui.viewers.ViewerLauncher;
 import com.calvevik.apps.tools.sqlshell.ui.worksheet.SQLWorkSheet;
 
 import java.io.File;
@@ -120,6 +121,32 @@ public class NavigatorJobsTest {
 			assertEquals("", SQLStoredProcedureHelper.getSource(session.connection, new SQLObject(SQLObjectType.PACKAGE, "EMP_API", "HR")));
 			BookmarkTree bookmarks = ShellTestSupport.find(session.frame.getDesktopPane(), BookmarkTree.class).get(0);
 			assertTrue(ShellTestSupport.onEdt(() -> bookmarks.getRowCount()) > 1);
+		}
+	}
+
+	@Test
+	public void openingAPackageAlsoOpensItsBody() throws Exception {
+		try (StandInSession session = new StandInSession("package-body-test")) {
+			ShellTestSupport.onEdt(() -> {
+				new ViewerLauncher(session.frame.getDesktopPane(), new SQLObject(SQLObjectType.PACKAGE, "EMP_API", OWNER),
+						session.connection).execute();
+				return null;
+			});
+			long end = System.currentTimeMillis() + 60000;
+			boolean spec = false;
+			boolean body = false;
+			while (!spec) {
+				assertTrue("package not opened", System.currentTimeMillis() < end);
+				Thread.sleep(200);
+				for (JInternalFrame frame : session.openFrames()) {
+					if (frame instanceof Viewer) {
+						SQLObjectType type = ((Viewer) frame).getObject().getType();
+						spec |= type == SQLObjectType.PACKAGE;
+						body |= type == SQLObjectType.PACKAGE_BODY;
+					}
+				}
+			}
+			assertTrue("package body not opened", body);
 		}
 	}
 
