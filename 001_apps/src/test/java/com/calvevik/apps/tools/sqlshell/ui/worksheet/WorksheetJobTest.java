@@ -11,6 +11,7 @@ import com.calvevik.apps.tools.sqlshell.ui.common.table.ResultSetExportActions;
 import com.calvevik.apps.tools.sqlshell.ui.common.table.ResultSetTable;
 import com.calvevik.apps.tools.sqlshell.ui.dialogs.DelimitedTextExportPanel;
 import com.calvevik.apps.tools.sqlshell.ui.history.SQLHistoryDialog;
+import com.calvevik.apps.tools.ui.common.CollapsibleQuickFindPanel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +25,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
@@ -138,6 +140,38 @@ public class WorksheetJobTest {
 				history.dispose();
 				return null;
 			});
+		}
+	}
+
+	@Test
+	public void findInTheLogGoesOnAfterTheLogIsCleared() throws Exception {
+		try (StandInSession session = new StandInSession("quick-find-test")) {
+			SQLWorkSheet sheet = session.newWorksheet();
+			SQLScriptOutputPanel output = ShellTestSupport.find(sheet.getContentPane(), SQLScriptOutputPanel.class).get(0);
+			CollapsibleQuickFindPanel quickFind = ShellTestSupport.find(output, CollapsibleQuickFindPanel.class).get(0);
+			JTextArea log = ShellTestSupport.find(output, JTextArea.class).get(0);
+			JButton next = null;
+			for (JButton button : ShellTestSupport.find(quickFind, JButton.class)) {
+				if ("Next".equals(button.getText())) {
+					next = button;
+				}
+			}
+			JButton nextButton = next;
+			// Find ... on the log, Next, then Clear and Next again, then Next on new output.
+			int highlights = ShellTestSupport.onEdt(() -> {
+				// The frame is not shown, so the log gets the size it would have on screen.
+				log.setSize(600, 200);
+				output.appendLogLn("3 rows selected.");
+				output.getFrameActionMap().get(SQLScriptOutputPanel.findLogAction).actionPerformed(null);
+				ShellTestSupport.find(quickFind, JTextField.class).get(0).setText("rows");
+				nextButton.doClick();
+				output.getFrameActionMap().get(SQLScriptOutputPanel.clearLogAction).actionPerformed(null);
+				nextButton.doClick();
+				output.appendLogLn("2 rows selected.");
+				nextButton.doClick();
+				return log.getHighlighter().getHighlights().length;
+			});
+			assertEquals(1, highlights);
 		}
 	}
 }
