@@ -21,4 +21,27 @@ public class CommandEngineTest {
 		assertTrue(out.toString(), out.toString().contains("List All Comamnds (list)"));
 		assertEquals("Unrecognized command 'foo' at line 3", err.toString().trim());
 	}
+
+	@Test
+	public void exitOnFirstErrorStopsAfterAFailedMultiLineCommand() {
+		StringWriter out = new StringWriter();
+		StringWriter err = new StringWriter();
+		CommandContext context = new CommandContext(out, err);
+		CommandManager manager = new CommandManager();
+		// "begin" asks for more lines, and no continuation completes it.
+		manager.registerCommandHandler(new CommandHandler() {
+			@Override
+			public CommandRecognizer getRecognizer() {
+				return text -> new CommandRecognitionResult(false, "begin".equals(text), null);
+			}
+		});
+		CommandEngine engine = new CommandEngine(manager, context);
+		engine.setExitOnFirstError(true);
+		engine.execute("begin\nlist\n");
+		context.out().flush();
+		context.err().flush();
+
+		assertEquals("", out.toString());
+		assertEquals("Unrecognized command 'begin' at line 1", err.toString().trim());
+	}
 }
