@@ -26,6 +26,12 @@ import org.junit.Test;
  */
 public class LoadWorkspaceDialogTest {
 
+	// MouseEvent's class is set up before any window shows: set up on the event thread while the X
+	// toolkit thread delivers a window's first mouse event, the two threads deadlock.
+	static {
+		new MouseEvent(new java.awt.Canvas(), MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false);
+	}
+
 	@Test
 	public void removedConnectionOpensAgainFromSavedConnections() throws Exception {
 		try (StandInSession session = new StandInSession("remove-load-test")) {
