@@ -89,7 +89,7 @@ public class SQLConstraintHelper {
 	}
 
 	/**
-	 * Name and owner are upper-cased before the lookup. Returns null when no row matches.
+	 * Name and owner are tried as given, then upper-cased. Returns null when no row matches.
 	 */
 	public static Constraint getConstraintDetails(DBConnection dbCon, String constraintName, String owner) throws BISQLException {
 		XMLTableResultSet rs = query(dbCon, BIReportEntityTypes.CONSTRAINT_QUERY, constraintName, owner, 1);
@@ -114,10 +114,14 @@ public class SQLConstraintHelper {
 	}
 
 	/**
-	 * Runs one metadata entity query with the object name and owner as its parameters.
+	 * Runs one metadata entity query with the object name and owner as its parameters, first as
+	 * given so that quoted names match, then, if no row comes back, upper-cased so that a name typed
+	 * in lower case still matches an unquoted name.
 	 */
 	private static XMLTableResultSet query(DBConnection dbCon, BIReportEntityTypes entityType, String name,
 			String owner, int fetchSize) throws BISQLException {
+		String upperName = name.toUpperCase();
+		String upperOwner = owner.toUpperCase();
 		BIConnection connection = dbCon.getBIConnection();
 		BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
 		stmt.setFetchSize(fetchSize);
@@ -125,9 +129,12 @@ public class SQLConstraintHelper {
 		ArrayList<BIReportParameter> biReportParameterList = new ArrayList<BIReportParameter>();
 		stmt.addContext(BaseBIPreparedStatement.CONTEXT_TYPE.REPORT_PARAMS, biReportParameterList);
 		biReportParameterList.add(new BIReportParameter(BIReportParameterNames.ENTITY_TYPE, entityType.name(), false));
-		biReportParameterList.add(new BIReportParameter(BIReportParameterNames.OBJECT_NAME, name.toUpperCase(), false));
-		biReportParameterList.add(new BIReportParameter(BIReportParameterNames.OWNER, owner.toUpperCase(), false));
-		return stmt.executeQuery();
+		biReportParameterList.add(new BIReportParameter(BIReportParameterNames.OBJECT_NAME, name, false));
+		biReportParameterList.add(new BIReportParameter(BIReportParameterNames.OWNER, owner, false));
+		XMLTableResultSet rs = stmt.executeQuery();
+		if (rs.getRowCount() == 0 && !(name.equals(upperName) && owner.equals(upperOwner)))
+			return query(dbCon, entityType, upperName, upperOwner, fetchSize);
+		return rs;
 	}
 
 	/**
