@@ -157,12 +157,12 @@ public class SQLIndexHelper {
 	}
 	
 	/**
-	 * Name and owner are upper-cased before the lookup, so a lower-case argument finds the same
-	 * index. A null argument throws from toUpperCase.
+	 * Name and owner are tried as given, so a quoted name matches, then upper-cased, so a lower-case
+	 * argument finds the same index. A null argument throws from toUpperCase.
 	 */
 	public static Index getIndexDetails(DBConnection dbCon, String indexName, String owner) throws BISQLException {
-		indexName = indexName.toUpperCase();
-		owner = owner.toUpperCase();
+		String upperName = indexName.toUpperCase();
+		String upperOwner = owner.toUpperCase();
 		BIConnection connection = dbCon.getBIConnection();
 		BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
 		stmt.setFetchSize(1);
@@ -183,6 +183,8 @@ public class SQLIndexHelper {
 		biReportParameterList.add(biReportParameter);		
 		
 		XMLTableResultSet rs = stmt.executeQuery();
+		if (rs.getRowCount() == 0 && !(indexName.equals(upperName) && owner.equals(upperOwner)))
+			return getIndexDetails(dbCon, upperName, upperOwner);
 		Index index = null;
 		// Only the first row is read. If no row matches, the method returns null.
 		if (rs.next()) {
@@ -196,8 +198,8 @@ public class SQLIndexHelper {
 	public static ArrayList<Column> getColumns(DBConnection dbCon, String indexName, String owner) throws BISQLException {
 		ArrayList<Column> columns = new ArrayList<Column>();
 
-		indexName = indexName.toUpperCase();
-		owner = owner.toUpperCase();
+		String upperName = indexName.toUpperCase();
+		String upperOwner = owner.toUpperCase();
 
 		BIConnection connection = dbCon.getBIConnection();
 		BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
@@ -217,6 +219,8 @@ public class SQLIndexHelper {
 		biReportParameterList.add(biReportParameter);		
 
 		XMLTableResultSet rs = stmt.executeQuery();
+		if (rs.getRowCount() == 0 && !(indexName.equals(upperName) && owner.equals(upperOwner)))
+			return getColumns(dbCon, upperName, upperOwner);
 		// Columns are kept in the order the rows arrive.
 		while(rs.next()) 
 			columns.add(new Column(rs.getString(1), rs.getInt(2), rs.getString(3)) );
@@ -260,8 +264,8 @@ public class SQLIndexHelper {
 	public static ArrayList<Expression> getExpressions(DBConnection dbCon, String indexName, String owner) throws BISQLException {
 		ArrayList<Expression> expressions = new ArrayList<Expression>();
 
-		indexName = indexName.toUpperCase();
-		owner = owner.toUpperCase();
+		String upperName = indexName.toUpperCase();
+		String upperOwner = owner.toUpperCase();
 
 		BIConnection connection = dbCon.getBIConnection();
 		BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
@@ -282,6 +286,8 @@ public class SQLIndexHelper {
 		biReportParameterList.add(biReportParameter);		
 
 		XMLTableResultSet rs = stmt.executeQuery();
+		if (rs.getRowCount() == 0 && !(indexName.equals(upperName) && owner.equals(upperOwner)))
+			return getExpressions(dbCon, upperName, upperOwner);
 		while(rs.next()) 
 			expressions.add(new Expression(rs.getString(1), rs.getInt(2)) );
 		
