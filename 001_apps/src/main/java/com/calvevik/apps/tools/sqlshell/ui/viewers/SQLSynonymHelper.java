@@ -46,10 +46,10 @@ public class SQLSynonymHelper {
 	 */
 	public static Synonym getSynonymDetails(DBConnection dbCon,
 			String synonymName, String owner) throws BISQLException {		
-		// Names are upper-cased as for sequences; a null name or owner throws NullPointerException
-		// here.
-		synonymName = synonymName.toUpperCase();
-		owner = owner.toUpperCase();
+		// Names are tried as given, then upper-cased, as for sequences; a null name or owner throws
+		// NullPointerException here.
+		String upperName = synonymName.toUpperCase();
+		String upperOwner = owner.toUpperCase();
 		BIConnection connection = dbCon.getBIConnection();
 		
 		// No SQL text is prepared; the statement is driven by the report parameters attached as
@@ -75,6 +75,9 @@ public class SQLSynonymHelper {
 		biReportParameterList.add(biReportParameter);
 			
 		XMLTableResultSet rs = stmt.executeQuery();
+		if (rs.getRowCount() == 0 && !(synonymName.equals(upperName) && owner.equals(upperOwner))) {
+			return getSynonymDetails(dbCon, upperName, upperOwner);
+		}
 		
 		Synonym synonym = null;
 		// Only the first row is read, as table name, table owner and db link in that order; with
