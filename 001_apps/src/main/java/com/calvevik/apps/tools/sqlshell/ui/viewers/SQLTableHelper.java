@@ -82,10 +82,10 @@ public class SQLTableHelper {
     public static ArrayList<Column> getColumns(DBConnection dbCon,
             String tableName, String owner) throws BISQLException {
         ArrayList<Column> columns = new ArrayList<Column>();
-        // Oracle's dictionary views store unquoted identifiers in upper case, so both lookup
-        // values are normalised before they are sent.
-        tableName = tableName.toUpperCase();
-        owner = owner.toUpperCase();
+        // Oracle's dictionary views store unquoted identifiers in upper case, so when the values
+        // as given find no row, both are sent again upper-cased.
+        String upperName = tableName.toUpperCase();
+        String upperOwner = owner.toUpperCase();
 
         BIConnection connection = dbCon.getBIConnection();
         // No SQL text is passed here. The query is identified only by the ENTITY_TYPE report
@@ -117,6 +117,9 @@ public class SQLTableHelper {
         // Values are read by position as name, type, length, precision, scale and nullable. A
         // change to the query's select order must be matched here.
         XMLTableResultSet rs = stmt.executeQuery();
+        if (rs.getRowCount() == 0 && !(tableName.equals(upperName) && owner.equals(upperOwner))) {
+            return getColumns(dbCon, upperName, upperOwner);
+        }
         while (rs.next()) {
             String columnName = rs.getString(1);
             String dataType = rs.getString(2);
@@ -146,8 +149,8 @@ public class SQLTableHelper {
     public static ArrayList<Constraint> getConstraints(DBConnection dbCon,
             String tableName, String owner) throws BISQLException {
         ArrayList<Constraint> constraints = new ArrayList<Constraint>();
-        tableName = tableName.toUpperCase();
-        owner = owner.toUpperCase();
+        String upperName = tableName.toUpperCase();
+        String upperOwner = owner.toUpperCase();
 
         BIConnection connection = dbCon.getBIConnection();
         BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
@@ -172,6 +175,9 @@ public class SQLTableHelper {
         biReportParameterList.add(biReportParameter);
 
         XMLTableResultSet rs = stmt.executeQuery();
+        if (rs.getRowCount() == 0 && !(tableName.equals(upperName) && owner.equals(upperOwner))) {
+            return getConstraints(dbCon, upperName, upperOwner);
+        }
         while (rs.next()) {
             constraints.add(new Constraint(rs.getString(1), rs.getString(2),
                     rs.getString(3), rs.getString(4)));
@@ -191,8 +197,8 @@ public class SQLTableHelper {
     public static TableModel getIndexModel(DBConnection dbCon,
             String tableName, String owner) throws BISQLException {
         ArrayList<Index> indexes = new ArrayList<Index>();
-        tableName = tableName.toUpperCase();
-        owner = owner.toUpperCase();
+        String upperName = tableName.toUpperCase();
+        String upperOwner = owner.toUpperCase();
 
         BIConnection connection = dbCon.getBIConnection();
         BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
@@ -217,6 +223,9 @@ public class SQLTableHelper {
         biReportParameterList.add(biReportParameter);
 
         XMLTableResultSet rs = stmt.executeQuery();
+        if (rs.getRowCount() == 0 && !(tableName.equals(upperName) && owner.equals(upperOwner))) {
+            return getIndexModel(dbCon, upperName, upperOwner);
+        }
         while (rs.next()) {
             // Positions map to name, owner, type, uniqueness and status, in the order the Index
             // constructor expects.
