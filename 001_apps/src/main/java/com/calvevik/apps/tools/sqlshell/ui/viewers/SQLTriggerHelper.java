@@ -37,10 +37,10 @@ public class SQLTriggerHelper {
      */
     public static Trigger getTriggerDetails(DBConnection dbCon,
             String triggerName, String owner) throws BISQLException {
-        // The WHERE clause compares TRIGGER_NAME and OWNER exactly, so names must be in the stored
-        // upper-case form.
-        triggerName = triggerName.toUpperCase();
-        owner = owner.toUpperCase();
+        // The WHERE clause compares TRIGGER_NAME and OWNER exactly, so names are tried as given, then
+        // in the upper-case form stored for unquoted names.
+        String upperName = triggerName.toUpperCase();
+        String upperOwner = owner.toUpperCase();
 
         BIConnection connection = dbCon.getBIConnection();
         BaseBIPreparedStatement stmt =
@@ -50,6 +50,9 @@ public class SQLTriggerHelper {
         stmt.setString(1, triggerName);
         stmt.setString(2, owner);
         XMLTableResultSet rs = stmt.executeQuery();
+        if (rs.getRowCount() == 0 && !(triggerName.equals(upperName) && owner.equals(upperOwner))) {
+            return getTriggerDetails(dbCon, upperName, upperOwner);
+        }
         Trigger trigger = null;
         if (rs.next()) {
             // Seven positional values in query order: table name, table owner, type, event, body,
@@ -71,8 +74,8 @@ public class SQLTriggerHelper {
     public static ArrayList<Column> getColumns(DBConnection dbCon,
             String triggerName, String owner) throws BISQLException {
         ArrayList<Column> columns = new ArrayList<Column>();
-        triggerName = triggerName.toUpperCase();
-        owner = owner.toUpperCase();
+        String upperName = triggerName.toUpperCase();
+        String upperOwner = owner.toUpperCase();
 
         BIConnection connection = dbCon.getBIConnection();
         BaseBIPreparedStatement stmt =
@@ -81,6 +84,9 @@ public class SQLTriggerHelper {
         stmt.setString(1, triggerName);
         stmt.setString(2, owner);
         XMLTableResultSet rs = stmt.executeQuery();
+        if (rs.getRowCount() == 0 && !(triggerName.equals(upperName) && owner.equals(upperOwner))) {
+            return getColumns(dbCon, upperName, upperOwner);
+        }
 
         while (rs.next()) {
             // The five values are taken in query order: table name, table owner, column name,
