@@ -32,9 +32,10 @@ public class SQLViewHelper
 
     public static String getViewQuery(DBConnection dbCon, String viewName, String owner) throws BISQLException
     {
-        // Names are upper-cased before lookup, so names stored in any other case are not found.
-        viewName = viewName.toUpperCase();
-        owner = owner.toUpperCase();
+        // Names are tried as given, so quoted names match, then upper-cased, so a name typed in lower
+        // case still matches an unquoted name.
+        String upperName = viewName.toUpperCase();
+        String upperOwner = owner.toUpperCase();
         BIConnection connection = dbCon.getBIConnection();
         BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
         // Only the first row is read, so one row per fetch is enough.
@@ -55,6 +56,10 @@ public class SQLViewHelper
         try
         {
             rs = stmt.executeQuery();
+            if (rs.getRowCount() == 0 && !(viewName.equals(upperName) && owner.equals(upperOwner)))
+            {
+                return getViewQuery(dbCon, upperName, upperOwner);
+            }
             // Returns null when no row comes back, for example an unknown view.
             if(rs.next())
             {
@@ -83,8 +88,8 @@ public class SQLViewHelper
     public static ArrayList<Column> getColumns(DBConnection dbCon, String viewName, String owner) throws BISQLException
     {
         ArrayList<Column> columns = new ArrayList<Column>();
-        viewName = viewName.toUpperCase();
-        owner = owner.toUpperCase();
+        String upperName = viewName.toUpperCase();
+        String upperOwner = owner.toUpperCase();
         BIConnection connection = dbCon.getBIConnection();
         BaseBIPreparedStatement stmt = connection.prepareMetadataStatement();
         stmt.setFetchSize(900);
@@ -101,6 +106,10 @@ public class SQLViewHelper
         try
         {
             rs = stmt.executeQuery();
+            if (rs.getRowCount() == 0 && !(viewName.equals(upperName) && owner.equals(upperOwner)))
+            {
+                return getColumns(dbCon, upperName, upperOwner);
+            }
             while (rs.next())
             {
                 // Result columns are read as name, type, length, precision, scale, nullable, matching
