@@ -177,4 +177,18 @@ public class NavigatorActionsTest {
 			assertEquals("Payroll", name);
 		}
 	}
+
+	@Test
+	public void completionOnALoneSelectKeywordDoesNotFail() throws Exception {
+		try (StandInSession session = new StandInSession("lone-select-test")) {
+			SQLWorkSheet sheet = session.newWorksheet();
+			ShellTestSupport.onEdt(() -> {
+				sheet.getEditorPane().setText("select");
+				sheet.getEditorPane().setCaretPosition(6);
+				// Ctrl+Space right after the keyword, with no space typed yet.
+				sheet.getEditorPane().getActionMap().get("db-option").actionPerformed(null);
+				return null;
+			});
+		}
+	}
 }
