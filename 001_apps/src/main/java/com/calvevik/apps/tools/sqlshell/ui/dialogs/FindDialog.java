@@ -194,7 +194,7 @@ public class FindDialog extends CommonDialog {
 		EditSupport support = editProvider.findEditable().getEditSupport();
 		FindOptions options = loadOptions( forwardDirection );
 		String findText = (String) findPanel.findTextBox.getEditor().getItem();
-		findPanel.findTextBox.actionPerformed( null );	// Fire the combo box's own action for the typed text
+		findPanel.findTextBox.setSelectedItem( findText );	// Commit the typed text as the combo box's selected item
 		if ( support.find( options ) ) {
 			lastSuccessfulSearch = findText;
 			editProvider.addToFindModel( lastSuccessfulSearch );
