@@ -73,4 +73,27 @@ public class FormatterDialogTest {
 			});
 		}
 	}
+
+	@Test
+	public void listBraceBreakBoxTakesEffectAtOnce() throws Exception {
+		ShellTestSupport.userDir("formatter-list-brace");
+		CloudMiner frame = ShellTestSupport.mainFrame();
+		FormatterDialog dialog = ShellTestSupport.onEdt(() -> new FormatterDialog(frame));
+		FormatterPanel panel = (FormatterPanel) dialog.getContentPane();
+		try {
+			// Ticking "Before '('" of the list breaks goes into the shared formatter at once.
+			boolean ticked = ShellTestSupport.onEdt(() -> {
+				panel.breakListCommaBeforeOpen.doClick();
+				return panel.breakListCommaBeforeOpen.isSelected();
+			});
+			assertEquals(ticked, PLSQLFormat.getInstance().getSetting(Setting.BREAK_LIST_BEFORE_OPENBRACE).booleanValue());
+		} finally {
+			PLSQLFormat.getInstance().setSetting(Setting.BREAK_LIST_BEFORE_OPENBRACE, Setting.BREAK_LIST_BEFORE_OPENBRACE.getDefaultValue());
+			ShellTestSupport.onEdt(() -> {
+				dialog.dispose();
+				frame.dispose();
+				return null;
+			});
+		}
+	}
 }
