@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.calvevik.apps.tools.sqlshell.ui.CloudMiner;
 import com.calvevik.apps.tools.sqlshell.ui.ShellTestSupport;
 
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -43,6 +44,25 @@ public class SQLHistoryDialogTest {
 		assertEquals(1, (int) ShellTestSupport.onEdt(() -> {
 			search.setText("count(");
 			return table.getRowCount();
+		}));
+		ShellTestSupport.onEdt(() -> {
+			dialog.dispose();
+			frame.dispose();
+			return null;
+		});
+	}
+
+	@Test
+	public void periodChangeKeepsTheColumnWidths() throws Exception {
+		ShellTestSupport.userDir("history-widths");
+		CloudMiner frame = ShellTestSupport.mainFrame();
+		SQLHistoryDialog dialog = ShellTestSupport.onEdt(() -> new SQLHistoryDialog(frame));
+		JTable table = ShellTestSupport.find(dialog.getContentPane(), JTable.class).get(0);
+		JComboBox<?> period = ShellTestSupport.find(dialog.getContentPane(), JComboBox.class).get(0);
+		// Picking another period reloads the listing; the Time column keeps its fixed width.
+		assertEquals(120, (int) ShellTestSupport.onEdt(() -> {
+			period.setSelectedIndex(1);
+			return table.getColumn("Time").getMaxWidth();
 		}));
 		ShellTestSupport.onEdt(() -> {
 			dialog.dispose();
