@@ -111,7 +111,7 @@ public class SpecialMarker implements Comparable<SpecialMarker>{
         if (clearListeners == null) {
             return new SpecialMarkerClearListener[0];
         }
-        return (SpecialMarkerClearListener[])clearListeners.toArray(new SpecialMarkerClearListener[0]);
+        return clearListeners.toArray(new SpecialMarkerClearListener[0]);
     }
 
     /**

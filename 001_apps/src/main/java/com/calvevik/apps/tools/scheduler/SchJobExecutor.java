@@ -38,7 +38,7 @@ public class SchJobExecutor implements Runnable{
 					// Active jobs are looked up by job id, so a job already created is reused
 					// instead of being rebuilt.
 					if ( schJobManager.getActiveJobs().containsKey(job.getSchJobId())) {
-						BaseSchedulerJob jobExecutable = (BaseSchedulerJob) schJobManager.getActiveJobs().get(job.getSchJobId());
+						BaseSchedulerJob jobExecutable = schJobManager.getActiveJobs().get(job.getSchJobId());
 						jobExecutable.run(false);
 					}else {
 						//Password requirement check

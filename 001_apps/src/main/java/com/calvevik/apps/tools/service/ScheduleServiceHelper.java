@@ -189,18 +189,18 @@ public class ScheduleServiceHelper {
 
 			ArrayOfString instanceIds = schedService.getAllJobInstanceIDs(submittedJobId, userID, password);
 			for (int k=0;k<instanceIds.getItem().size();k++) {
-				String instanceJobId =(String)(instanceIds.getItem().get(k));
+				String instanceJobId =instanceIds.getItem().get(k);
 				JobOutputsList jol = schedService.getScheduledReportOutputInfo(instanceJobId, userID, password);
 				if (jol != null && jol.getJobOutputList() != null) {
 					List<JobOutput> listoutput = jol.getJobOutputList().getItem();
 					for (int i=0;i<listoutput.size();i++) {
-						JobOutput output = (JobOutput)listoutput.get(i);
+						JobOutput output = listoutput.get(i);
 						Long outputId = output.getOutputId();
 						JobOutputDeliverysList jodl = schedService.getScheduledReportDeliveryInfo(outputId.toString(), userID, password);
 						if (jodl != null && jodl.getJobOutputDeliveryList() != null) {
 							List<JobOutputDelivery> listdelivery = jodl.getJobOutputDeliveryList().getItem();
 							for (int j=0;j<listdelivery.size();j++) {
-								JobOutputDelivery jod = (JobOutputDelivery)(listdelivery.get(j));
+								JobOutputDelivery jod = listdelivery.get(j);
 								byte[] b1 = jod.getDeliveryParameters();
 								ByteArrayInputStream in = new ByteArrayInputStream(b1);
 								Properties pr = new Properties();

@@ -827,7 +827,7 @@ public class CloudMiner extends MDIMainFrame {
 		 */
 		protected void done() {
 			try {
-				int status = ((Integer) get()).intValue();
+				int status = get().intValue();
 				if (status == -1) {
 					new CheckForUpdatesDialog(CloudMiner.this).setVisible(true);
 				}

@@ -124,7 +124,7 @@ public class StringFormat {
     int placeHolderIndex = 0;
     String[] stringFragments = new String[tokens.size()];
     for (int i = 0; i < tokens.size(); i++) {
-      Token t = (Token) tokens.get(i);
+      Token t = tokens.get(i);
       if (t.mIsPlaceHolder) {
         // A null value becomes blanks of the full width.
         if (placeHolders[placeHolderIndex] == null) {

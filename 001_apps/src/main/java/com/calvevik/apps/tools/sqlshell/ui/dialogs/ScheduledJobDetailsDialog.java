@@ -105,7 +105,7 @@ public class ScheduledJobDetailsDialog extends CommonDialog {
 		String exportFormat;
 
 		if (resume) {
-			connPassword = (String) scheduledJobDetailsPanel.connectionPasswordTxt
+			connPassword = scheduledJobDetailsPanel.connectionPasswordTxt
 					.getText();
 			// The executor runs a job only once its password is held in memory.
 			dbConnectionPool.getSchJobManager().addInMemoryPassword(job.getConnectionName(),
@@ -121,9 +121,9 @@ public class ScheduledJobDetailsDialog extends CommonDialog {
 					.getSelectedItem();
 			connPODUrl = (String) scheduledJobDetailsPanel.connectionNameCmbx
 					.getSelectedItem();
-			connUsername = (String) scheduledJobDetailsPanel.connectionUsernameTxt
+			connUsername = scheduledJobDetailsPanel.connectionUsernameTxt
 					.getText();
-			connPassword = (String) scheduledJobDetailsPanel.connectionPasswordTxt
+			connPassword = scheduledJobDetailsPanel.connectionPasswordTxt
 					.getText();
 
 			// Disabled before the blocking submit call so that clicks queued meanwhile do nothing.
@@ -169,7 +169,7 @@ public class ScheduledJobDetailsDialog extends CommonDialog {
 		Connections connections = dbConnectionPool.getSavedConnections();
 		
 		for(int i = 0; i < connections.getConnection().size(); i++ ){
-			Connection connection = (Connection)connections.getConnection().get(i);
+			Connection connection = connections.getConnection().get(i);
 			if(connection.getHost().equals(hostName)){
 				return i;
 			}
