@@ -117,9 +117,9 @@ public class SQLTreeWalker implements SQLTokenTypes {
 
     private SelectStatement process() {
         SelectStatement element = null;
-        // Only a root of type 4 is walked. For any other root type, getSelectStatement returns
+        // Only a SELECT_STATEMENT root is walked. For any other root type, getSelectStatement returns
         // null rather than failing.
-        if (rootNode.getType() == 4) {
+        if (rootNode.getType() == SELECT_STATEMENT) {
             element = processSelectStatement(rootNode);
         }
         return element;
@@ -136,28 +136,28 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 5:
+                    case SELECT_CLAUSE:
                         element.setSelectClause(processSelectClause(tmpNode));
                         break;
-                    case 6:
+                    case FROM_CLAUSE:
                         element.setFromClause(processFromClause(tmpNode));
                         break;
-                    case 7:
+                    case WHERE_CLAUSE:
                         element.setWhereClause(processWhereClause(tmpNode));
                         break;
-                    case 8:
+                    case GROUPBY_CLAUSE:
                         element.setGroupByClause(processGroupByClause(tmpNode));
                         break;
-                    case 9:
+                    case ORDERBY_CLAUSE:
                         element.setOrderByClause(processOrderByClause(tmpNode));
                         break;
-                    case 10:
+                    case SET_CLAUSE:
                         element.setSetClause(processSetClause(tmpNode));
                         break;
-                    case 11:
+                    case HIERARCHICAL_CLAUSE:
                         element.setHierarchicalClause(processHierarchicalClause(tmpNode));
                         break;
-                    case 22:
+                    case SUBQUERY_FACTORING_CLAUSE:
                         element.setSubQueryFactoringClause(processSubQueryFactoringClause(tmpNode));
                         break;
                     default:
@@ -180,7 +180,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 23:
+                    case SUBQUERY_FACTOR:
                         element.addSubQueryFactor(processSubQueryFactor(tmpNode));
                         break;
                     default:
@@ -203,10 +203,10 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 4:
+                    case SELECT_STATEMENT:
                         element.setSelectStatement(processSelectStatement(tmpNode));
                         break;
-                    case 24:
+                    case QUERY_NAME:
                         element.setQueryName(processQueryName(tmpNode));
                         break;
                     default:
@@ -219,7 +219,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Returns an empty string, not null, when the node has no children. With several 142 children
+     * Returns an empty string, not null, when the node has no children. With several IDENTIFIER children
      * the last text wins.
      */
     private String processQueryName(AST node) {
@@ -230,7 +230,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 142:
+                    case IDENTIFIER:
                         element = tmpNode.getText();
                         break;
                     default:
@@ -243,8 +243,9 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Types 14 and 26 both append to the same list, so the select list keeps source order across
-     * plain and asterisk items. Types 25 and 30 are single-valued, and the last one wins.
+     * SELECT_EXPRESSION and ASTERISK both append to the same list, so the select list keeps source
+     * order across plain and asterisk items. SELECTION_TYPE and HINT are single-valued, and the last
+     * one wins.
      */
     private SelectClause processSelectClause(AST node) {
         SelectClause element;
@@ -254,16 +255,16 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 14:
+                    case SELECT_EXPRESSION:
                         element.addSelectExpression(processSelectExpression(tmpNode));
                         break;
-                    case 25:
+                    case SELECTION_TYPE:
                         element.setSelectType(processSelectionType(tmpNode));
                         break;
-                    case 26:
+                    case ASTERISK:
                         element.addSelectExpression(processAsteriskAsSelExpr(tmpNode));
                         break;
-                    case 30:
+                    case HINT:
                         element.setHint(processHint(tmpNode));
                         break;
                     default:
@@ -313,16 +314,16 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 13:
+                    case EXPRESSION:
                         element.setExpression(processExpression(tmpNode));
                         break;
-                    case 26:
-                    case 47:
-                    case 142:
+                    case ASTERISK:
+                    case DOT:
+                    case IDENTIFIER:
                         // the whole node is treated as an asterisk select expression
                         element = processAsteriskAsSelExpr(node);
                         break;
-                    case 27:
+                    case ALIAS:
                         element.setAlias(processAlias(tmpNode));
                         break;
                     default:
@@ -335,7 +336,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Hint text is stored as given. With several 146 children the last wins.
+     * Hint text is stored as given. With several HINT_TEXT children the last wins.
      */
     private Hint processHint(AST node) {
         Hint element;
@@ -345,7 +346,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 146:
+                    case HINT_TEXT:
                         element.setHint(tmpNode.getText());
                         break;
                     default:
@@ -358,8 +359,8 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Collects the 47, 123 and 142 children, in order, into a single Expression wrapped in a
-     * SelectExpression. A 26 child is rejected here.
+     * Collects the DOT, MULTIPLY and IDENTIFIER children, in order, into a single Expression wrapped in a
+     * SelectExpression. An ASTERISK child is rejected here.
      */
     private SelectExpression processAsteriskAsSelExpr(AST node) {
         SelectExpression element;
@@ -371,9 +372,9 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 47:
-                    case 123:
-                    case 142:
+                    case DOT:
+                    case MULTIPLY:
+                    case IDENTIFIER:
                         expr.add(tmpNode.getType(), tmpNode.getText());
                         break;
                     default:
@@ -387,7 +388,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Unlike processAsteriskAsSelExpr, this accepts a 26 child and returns a bare Expression.
+     * Unlike processAsteriskAsSelExpr, this accepts an ASTERISK child and returns a bare Expression.
      */
     private Expression processAsteriskAsExpr(AST node) {
         Expression element;
@@ -397,12 +398,12 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 26:
-                        element.add(123, "*");
+                    case ASTERISK:
+                        element.add(MULTIPLY, "*");
                         break;
-                    case 47:
-                    case 123:
-                    case 142:
+                    case DOT:
+                    case MULTIPLY:
+                    case IDENTIFIER:
                         element.add(tmpNode.getType(), tmpNode.getText());
                         break;
                     default:
@@ -416,8 +417,8 @@ public class SQLTreeWalker implements SQLTokenTypes {
 
     /**
      * Children are added in tree order together with their token type, so the Expression keeps the
-     * source order of operands and operators. Types 4, 9, 12 and 13 recurse, so nesting depth is
-     * limited only by the call stack.
+     * source order of operands and operators. SELECT_STATEMENT, ORDERBY_CLAUSE, CONDITION and
+     * EXPRESSION recurse, so nesting depth is limited only by the call stack.
      */
     public Expression processExpression(AST node) {
         Expression element;
@@ -427,59 +428,59 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 4:
+                    case SELECT_STATEMENT:
                         element.add(tmpNode.getType(), processSelectStatement(tmpNode));
                         break;
-                    case 9:
+                    case ORDERBY_CLAUSE:
                         element.add(tmpNode.getType(), processOrderByClause(tmpNode));
                         break;
-                    case 12:
+                    case CONDITION:
                         element.add(tmpNode.getType(), processCondition(tmpNode));
                         break;
-                    case 13:
+                    case EXPRESSION:
                         element.add(tmpNode.getType(), processExpression(tmpNode));
                         break;
-                    case 16:
+                    case FUNCTION:
                         element.add(tmpNode.getType(), processFunction(tmpNode));
                         break;
-                    case 31:
-                    case 32:
+                    case UNARY_PLUS:
+                    case UNARY_MINUS:
                         element.add(tmpNode.getType(), processUnaryOperator(tmpNode));
                         break;
-                    case 34:
+                    case COLUMN:
                         element.add(tmpNode.getType(), processColumnNode(tmpNode));
                         break;
-                    case 38:
-                    case 39:
-                    case 41:
-                    case 47:
-                    case 63:
+                    case OPEN_PARAN:
+                    case CLOSE_PARAN:
+                    case COMMA:
+                    case DOT:
+                    case PLUS:
                     case 114:
-                    case 122:
-                    case 123:
-                    case 124:
-                    case 125:
-                    case 126:
+                    case MINUS:
+                    case MULTIPLY:
+                    case DIVIDE:
+                    case CONCAT:
+                    case LITERAL_PRIOR:
                     case 127:
                     case 128:
                     case 129:
                     case 130:
                     case 131:
                     case 132:
-                    case 142:
-                    case 144:
-                    case 145:
+                    case IDENTIFIER:
+                    case QUOTED_STRING:
+                    case NUMBER:
                         element.add(tmpNode.getType(), tmpNode.getText());
                         break;
                     // These three types lose their own type code. Afterwards they cannot be told
-                    // apart from a real 142 child.
+                    // apart from a real IDENTIFIER child.
                     case 56:
                     case 77:
                     case 133:
                         // stored as a plain identifier
-                        element.add(142, tmpNode.getText());
+                        element.add(IDENTIFIER, tmpNode.getText());
                         break;
-                    case 141:
+                    case BIND_VARIABLE:
                         element.add(tmpNode.getType(), processBindVariableNode(tmpNode));
                         break;
                     default:
@@ -503,30 +504,30 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 4:
+                    case SELECT_STATEMENT:
                         element.add(tmpNode.getType(), processSelectStatement(tmpNode));
                         break;
-                    case 12:
+                    case CONDITION:
                         element.add(tmpNode.getType(), processCondition(tmpNode));
                         break;
-                    case 13:
+                    case EXPRESSION:
                         element.add(tmpNode.getType(), processExpression(tmpNode));
                         break;
-                    case 38:
-                    case 39:
-                    case 41:
+                    case OPEN_PARAN:
+                    case CLOSE_PARAN:
+                    case COMMA:
                     case 44:
-                    case 47:
+                    case DOT:
                     case 49:
                     case 50:
                     case 100:
                     case 101:
-                    case 102:
-                    case 103:
-                    case 104:
-                    case 105:
-                    case 106:
-                    case 107:
+                    case EQ:
+                    case NE:
+                    case LT:
+                    case LE:
+                    case GT:
+                    case GE:
                     case 108:
                     case 109:
                     case 110:
@@ -539,7 +540,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
                     case 117:
                     case 120:
                     case 121:
-                    case 142:
+                    case IDENTIFIER:
                         element.add(tmpNode.getType(), tmpNode.getText());
                         break;
                     default:
@@ -552,7 +553,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Parameters (13 and 26) are added in argument order. Selection type, package name, function
+     * Parameters (EXPRESSION and ASTERISK) are added in argument order. Selection type, package name, function
      * name and analytic clause are single-valued, so a repeat replaces the earlier one.
      */
     private Function processFunction(AST node) {
@@ -563,24 +564,24 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 13:
+                    case EXPRESSION:
                         element.addParameter(processExpression(tmpNode));
                         break;
-                    case 25:
+                    case SELECTION_TYPE:
                         element.setSelectionType(processSelectionType(tmpNode));
                         break;
-                    // A 26 argument becomes an Expression holding "*" under type 123, not a
+                    // An ASTERISK argument becomes an Expression holding "*" under type MULTIPLY, not a
                     // SelectExpression.
-                    case 26:
+                    case ASTERISK:
                         element.addParameter(processAsteriskAsExpr(tmpNode));
                         break;
-                    case 28:
+                    case PACKAGE_NAME:
                         element.setPackageName(processPackageName(tmpNode));
                         break;
-                    case 29:
+                    case FUNCTION_NAME:
                         element.setFunctionName(processFunctionName(tmpNode));
                         break;
-                    case 35:
+                    case ANALYTIC_CLAUSE:
                         element.setAnalyticClause(processAnalyticClause(tmpNode));
                         break;
                     default:
@@ -593,7 +594,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Only 15 children are allowed, and table references keep their FROM order.
+     * Only TABLE_REFERENCE children are allowed, and table references keep their FROM order.
      */
     private FromClause processFromClause(AST node) {
         FromClause element;
@@ -603,7 +604,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 15:
+                    case TABLE_REFERENCE:
                         element.addTableReference(processTableReference(tmpNode));
                         break;
                     default:
@@ -617,7 +618,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
 
     /**
      * Every part is stored as a (type, value) pair in child order rather than in typed fields.
-     * Only the alias (27) is kept separately, and a later alias replaces an earlier one.
+     * Only the alias (ALIAS) is kept separately, and a later alias replaces an earlier one.
      */
     private TableReference processTableReference(AST node) {
         TableReference element;
@@ -627,28 +628,28 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 4:
+                    case SELECT_STATEMENT:
                         element.add(tmpNode.getType(), processSelectStatement(tmpNode));
                         break;
-                    case 12:
+                    case CONDITION:
                         element.add(tmpNode.getType(), processCondition(tmpNode));
                         break;
-                    case 13:
+                    case EXPRESSION:
                         element.add(tmpNode.getType(), processExpression(tmpNode));
                         break;
-                    case 27:
+                    case ALIAS:
                         element.setAlias(processAlias(tmpNode));
                         break;
-                    case 38:
-                    case 39:
+                    case OPEN_PARAN:
+                    case CLOSE_PARAN:
                     case 40:
                     case 42:
-                    case 47:
+                    case DOT:
                     case 49:
                     case 50:
                     case 51:
                     case 52:
-                    case 53:
+                    case AT:
                     case 54:
                     case 55:
                     case 56:
@@ -658,7 +659,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
                     case 60:
                     case 61:
                     case 62:
-                    case 63:
+                    case PLUS:
                     case 64:
                     case 65:
                     case 67:
@@ -668,8 +669,8 @@ public class SQLTreeWalker implements SQLTokenTypes {
                     case 71:
                     case 72:
                     case 73:
-                    case 142:
-                    case 145:
+                    case IDENTIFIER:
+                    case NUMBER:
                         element.add(tmpNode.getType(), tmpNode.getText());
                         break;
                     default:
@@ -682,7 +683,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * A childless node yields a WhereClause with no condition. With several 12 children only the
+     * A childless node yields a WhereClause with no condition. With several CONDITION children only the
      * last is kept. processStartWithClause and processHavingClause behave the same way.
      */
     private WhereClause processWhereClause(AST node) {
@@ -693,7 +694,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 12:
+                    case CONDITION:
                         element.setCondition(processCondition(tmpNode));
                         break;
                     default:
@@ -716,10 +717,10 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 18:
+                    case CONNECTBY_CLAUSE:
                         element.setConnectByClause(processConnectByClause(tmpNode));
                         break;
-                    case 19:
+                    case STARTWITH_CLAUSE:
                         element.setStartWithClause(processStartWithClause(tmpNode));
                         break;
                     default:
@@ -739,7 +740,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 12:
+                    case CONDITION:
                         element.setCondition(processCondition(tmpNode));
                         break;
                     default:
@@ -759,7 +760,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 12:
+                    case CONDITION:
                         element.setCondition(processCondition(tmpNode));
                         break;
                     // 78 is a presence flag. Its position relative to the condition does not
@@ -784,7 +785,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 20:
+                    case ORDERING_EXPRESSION:
                         element.addOrderingExpression(processOrderingExpression(tmpNode));
                         break;
                     // 86 only raises a flag, so its position among the ordering expressions does
@@ -813,7 +814,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 13:
+                    case EXPRESSION:
                         element.setExpression(processExpression(tmpNode));
                         break;
                     case 87:
@@ -852,10 +853,10 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 17:
+                    case HAVING_CLAUSE:
                         element.setHavingClause(processHavingClause(tmpNode));
                         break;
-                    case 21:
+                    case GROUPING_EXPRESSION:
                         element.addGroupingExpression(processGroupingExpression(tmpNode));
                         break;
                     default:
@@ -875,7 +876,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 12:
+                    case CONDITION:
                         element.setCondition(processCondition(tmpNode));
                         break;
                     default:
@@ -898,12 +899,12 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 13:
+                    case EXPRESSION:
                         element.add(tmpNode.getType(), processExpression(tmpNode));
                         break;
-                    case 38:
-                    case 39:
-                    case 41:
+                    case OPEN_PARAN:
+                    case CLOSE_PARAN:
+                    case COMMA:
                     case 81:
                     case 82:
                     case 83:
@@ -926,7 +927,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
         currentClause = element;
         AST tmpNode = node.getFirstChild();
         // Each pass reads an optional set keyword (93, 94, or 92 optionally followed by 44) and
-        // then an optional type 4 statement, in that order. With no children the loop still runs
+        // then an optional SELECT_STATEMENT, in that order. With no children the loop still runs
         // once and returns a clause with a default SetType and no statement.
         do {
             SetType type = new SetType();
@@ -947,7 +948,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
                     tmpNode = tmpNode.getNextSibling();
                 }
             }
-            if (tmpNode != null && tmpNode.getType() == 4) {
+            if (tmpNode != null && tmpNode.getType() == SELECT_STATEMENT) {
                 currentClause.setSelectStatement(processSelectStatement(tmpNode));
                 tmpNode = tmpNode.getNextSibling();
             }
@@ -978,7 +979,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Same empty and last-wins rules as processQueryName. Unlike column parts, type 143 text is
+     * Same empty and last-wins rules as processQueryName. Unlike column parts, DOUBLE_QUOTED_STRING text is
      * not passed through prepareDoubleQuotedString.
      */
     private String processAlias(AST node) {
@@ -991,10 +992,10 @@ public class SQLTreeWalker implements SQLTokenTypes {
                 switch (tmpNode.getType()) {
                     case 82:
                     case 121:
-                    case 142:
-                    case 143:
-                    case 144:
-                    case 145:
+                    case IDENTIFIER:
+                    case DOUBLE_QUOTED_STRING:
+                    case QUOTED_STRING:
+                    case NUMBER:
                         element = tmpNode.getText();
                         break;
                     default:
@@ -1017,7 +1018,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 142:
+                    case IDENTIFIER:
                         element = tmpNode.getText();
                         break;
                     default:
@@ -1037,7 +1038,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 142:
+                    case IDENTIFIER:
                         element = tmpNode.getText();
                         break;
                     default:
@@ -1061,10 +1062,10 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    case 63:
+                    case PLUS:
                         element.setOperator((byte) 1);
                         break;
-                    case 122:
+                    case MINUS:
                         element.setOperator((byte) 2);
                         break;
                     default:
@@ -1110,18 +1111,18 @@ public class SQLTreeWalker implements SQLTokenTypes {
             tmpNode = node.getFirstChild();
             do {
                 switch (tmpNode.getType()) {
-                    // Type 47 children are accepted but add no name part, so they do not shift the
+                    // DOT children are accepted but add no name part, so they do not shift the
                     // schema/table/column positions.
-                    case 47:
+                    case DOT:
                         break;
                     case 82:
                     case 121:
-                    case 142:
+                    case IDENTIFIER:
                         identifiers.add(tmpNode.getText());
                         break;
-                    // Type 143 parts go through prepareDoubleQuotedString. The other identifier
+                    // DOUBLE_QUOTED_STRING parts go through prepareDoubleQuotedString. The other identifier
                     // types are stored as given.
-                    case 143:
+                    case DOUBLE_QUOTED_STRING:
                         identifiers.add(prepareDoubleQuotedString(tmpNode.getText()));
                         break;
                     default:
@@ -1168,13 +1169,14 @@ public class SQLTreeWalker implements SQLTokenTypes {
     private AnalyticClause processAnalyticClause(AST node) {
         AnalyticClause element = new AnalyticClause();
         AST tmpNode = node.getFirstChild();
-        // Children are read in a fixed order: an optional 36 first, then an optional 9. Anything
-        // left over is rejected, including a 36 that comes after a 9.
-        if (tmpNode != null && tmpNode.getType() == 36) {
+        // Children are read in a fixed order: an optional PARTITON_BY_CLAUSE first, then an optional
+        // ORDERBY_CLAUSE. Anything left over is rejected, including a PARTITON_BY_CLAUSE that comes
+        // after an ORDERBY_CLAUSE.
+        if (tmpNode != null && tmpNode.getType() == PARTITON_BY_CLAUSE) {
             element.setPartitionByClause(processPartitionByClause(tmpNode));
             tmpNode = tmpNode.getNextSibling();
         }
-        if (tmpNode != null && tmpNode.getType() == 9) {
+        if (tmpNode != null && tmpNode.getType() == ORDERBY_CLAUSE) {
             element.setOrderByClause(processOrderByClause(tmpNode));
             tmpNode = tmpNode.getNextSibling();
         }
@@ -1187,7 +1189,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     private PartitionByClause processPartitionByClause(AST node) {
         PartitionByClause element = new PartitionByClause();
         AST tmpNode = node.getFirstChild();
-        while (tmpNode != null && tmpNode.getType() == 13) {
+        while (tmpNode != null && tmpNode.getType() == EXPRESSION) {
             element.addExpression(processExpression(tmpNode));
             tmpNode = tmpNode.getNextSibling();
         }
