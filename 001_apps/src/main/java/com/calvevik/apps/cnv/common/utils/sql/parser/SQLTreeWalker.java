@@ -277,7 +277,8 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Maps child types 44, 45 and 46 to codes 1, 2 and 3. With several children the last one wins.
+     * Maps child types 44, 45 and 46 to ALL, DISTINCT and UNIQUE. With several children the last one
+     * wins.
      * With none, the SelectionType keeps its default.
      */
     private SelectionType processSelectionType(AST node) {
@@ -289,13 +290,13 @@ public class SQLTreeWalker implements SQLTokenTypes {
             do {
                 switch (tmpNode.getType()) {
                     case 44:
-                        element.setSelectType((byte) 1);
+                        element.setSelectType(SelectionType.ALL);
                         break;
                     case 45:
-                        element.setSelectType((byte) 2);
+                        element.setSelectType(SelectionType.DISTINCT);
                         break;
                     case 46:
-                        element.setSelectType((byte) 3);
+                        element.setSelectType(SelectionType.UNIQUE);
                         break;
                     default:
                         raiseInvalidTokenError(node, tmpNode);
@@ -803,8 +804,8 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * Order type: 87 gives 1 and 88 gives 2. Nulls order: 90 gives 1 and 91 gives 2. Anything not
-     * set keeps the OrderingExpression default.
+     * Order type: 87 gives ASCENDING and 88 gives DESCENDING. Nulls order: 90 gives NULLS_FIRST and
+     * 91 gives NULLS_LAST. Anything not set keeps the OrderingExpression default.
      */
     private OrderingExpression processOrderingExpression(AST node) {
         OrderingExpression element;
@@ -818,20 +819,20 @@ public class SQLTreeWalker implements SQLTokenTypes {
                         element.setExpression(processExpression(tmpNode));
                         break;
                     case 87:
-                        element.setOrderType((byte) 1);
+                        element.setOrderType(OrderingExpression.ASCENDING);
                         break;
                     case 88:
-                        element.setOrderType((byte) 2);
+                        element.setOrderType(OrderingExpression.DESCENDING);
                         break;
                     // 89 is accepted but changes nothing, so it gives the same result as leaving
                     // it out.
                     case 89:
                         break;
                     case 90:
-                        element.setNullsOrderType((byte) 1);
+                        element.setNullsOrderType(OrderingExpression.NULLS_FIRST);
                         break;
                     case 91:
-                        element.setNullsOrderType((byte) 2);
+                        element.setNullsOrderType(OrderingExpression.NULLS_LAST);
                         break;
                     default:
                         raiseInvalidTokenError(node, tmpNode);
@@ -932,19 +933,19 @@ public class SQLTreeWalker implements SQLTokenTypes {
         do {
             SetType type = new SetType();
             if (tmpNode != null && tmpNode.getType() == 93) {
-                type.setSetType((byte) 3);
+                type.setSetType(SetType.INTERSECT);
                 tmpNode = tmpNode.getNextSibling();
             }
             else if (tmpNode != null && tmpNode.getType() == 94) {
-                type.setSetType((byte) 4);
+                type.setSetType(SetType.MINUS);
                 tmpNode = tmpNode.getNextSibling();
             }
             else if (tmpNode != null && tmpNode.getType() == 92) {
-                type.setSetType((byte) 1);
+                type.setSetType(SetType.UNION);
                 tmpNode = tmpNode.getNextSibling();
-                // A 44 upgrades the type from 1 to 2 only when it comes directly after a 92.
+                // A 44 upgrades the type from UNION to UNION_ALL only when it comes directly after a 92.
                 if (tmpNode != null && tmpNode.getType() == 44) {
-                    type.setSetType((byte) 2);
+                    type.setSetType(SetType.UNION_ALL);
                     tmpNode = tmpNode.getNextSibling();
                 }
             }
@@ -1051,7 +1052,7 @@ public class SQLTreeWalker implements SQLTokenTypes {
     }
 
     /**
-     * 63 gives operator 1 and 122 gives operator 2. With no children the operator keeps its
+     * PLUS gives UNARY_PLUS and MINUS gives UNARY_MINUS. With no children the operator keeps its
      * default.
      */
     private UnaryOperator processUnaryOperator(AST node) {
@@ -1063,10 +1064,10 @@ public class SQLTreeWalker implements SQLTokenTypes {
             do {
                 switch (tmpNode.getType()) {
                     case PLUS:
-                        element.setOperator((byte) 1);
+                        element.setOperator(UnaryOperator.UNARY_PLUS);
                         break;
                     case MINUS:
-                        element.setOperator((byte) 2);
+                        element.setOperator(UnaryOperator.UNARY_MINUS);
                         break;
                     default:
                         raiseInvalidTokenError(node, tmpNode);
