@@ -5,6 +5,7 @@ import antlr.Token;
 
 import com.calvevik.apps.cnv.common.utils.common.StringFormat;
 import com.calvevik.apps.cnv.common.utils.plsql.parser.PLSQLLexer;
+import com.calvevik.apps.cnv.common.utils.plsql.parser.PLSQLTokenTypes;
 import com.calvevik.apps.tools.service.BISQLException;
 import com.calvevik.apps.tools.sqlshell.ui.connections.BaseBIPreparedStatement;
 
@@ -38,7 +39,7 @@ public class BindVariableHelper {
 			if(token==null || token.getType()==Token.EOF_TYPE)
 				break;
 			// token type of a bind parameter such as :name
-			if(token.getType()==41)
+			if(token.getType()==PLSQLTokenTypes.BIND_VARIABLE)
 			{
 				// substring(1) drops the leading colon, e.g. ":empno" gives "empno".
 				bindParameters.add(token.getText().substring(1));
@@ -124,7 +125,7 @@ public class BindVariableHelper {
 			for(Token token=lexer.nextToken();token.getType()!=Token.EOF_TYPE;token=lexer.nextToken())
 			{
 				position+=token.getText().length();
-				boundText.append(token.getType()==41 && token.getText().equals(":"+paramName) ? paramValue : token.getText());
+				boundText.append(token.getType()==PLSQLTokenTypes.BIND_VARIABLE && token.getText().equals(":"+paramName) ? paramValue : token.getText());
 			}
 		} catch (ANTLRException e) {
 			// names after a lexer error are not scanned, so the rest stays as written

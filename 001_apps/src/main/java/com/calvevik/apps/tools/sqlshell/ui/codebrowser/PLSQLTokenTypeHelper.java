@@ -1,5 +1,7 @@
 package com.calvevik.apps.tools.sqlshell.ui.codebrowser;
 
+import com.calvevik.apps.cnv.common.utils.plsql.parser.PLSQLTokenTypes;
+
 /**
  * PLSQL Token helper
  *
@@ -14,33 +16,33 @@ public class PLSQLTokenTypeHelper {
 	}
 	
 	/**
-	 * Besides comparison and arithmetic tokens, parameter placeholders and LEFT_BRACE also count
-	 * as operators. Any other token type returns false.
+	 * Comparison, arithmetic and assignment tokens count as operators, and so do the keywords OR,
+	 * AND, NOT, IS and BETWEEN. Any other token type returns false.
 	 */
 	public static boolean isOperator(int tokenType) {
 		switch(tokenType) {
-		case 21: //OPERATOR
-		case 29://NE
-		case 18://LT
-		case 20://LTE
-		case 19://GT
-		case 31://GTE
-		case 8://EQUALS
-		case 42://POWER
-		case 30://STAR
-		case 50 ://PLUS
-		case 49://MINUS
-		case 6://AT
-		case 7://AT_AT
-		case 37://COLON
-		case 437://ASTERISK
+		case PLSQLTokenTypes.DIVIDE:
+		case PLSQLTokenTypes.EQ:
+		case PLSQLTokenTypes.PLUS:
+		case PLSQLTokenTypes.MULTIPLY:
+		case PLSQLTokenTypes.MINUS:
+		case PLSQLTokenTypes.GE:
+		case PLSQLTokenTypes.LE:
+		case PLSQLTokenTypes.ASSIGN:
+		case PLSQLTokenTypes.NE:
+		case PLSQLTokenTypes.UNARY_MINUS:
+		case PLSQLTokenTypes.UNARY_PLUS:
+		case PLSQLTokenTypes.LT:
+		case PLSQLTokenTypes.GT:
+		case PLSQLTokenTypes.EXPONENT:
+		case PLSQLTokenTypes.LITERAL_between:
 		
-		case 429://STRING_PARAM
-		case 428://NUMBER_PARAM
-		case 427://INTEGER_PARAM
-		case 430://BOOLEAN_PARAM
+		case PLSQLTokenTypes.LITERAL_not:
+		case PLSQLTokenTypes.LITERAL_and:
+		case PLSQLTokenTypes.LITERAL_or:
+		case PLSQLTokenTypes.LITERAL_is:
 		
-		case 170://LEFT_BRACE
+		case PLSQLTokenTypes.MODULO:
 		return true;
 		default: return false;
 		}

@@ -4,6 +4,7 @@ import antlr.ANTLRException;
 import antlr.Token;
 
 import com.calvevik.apps.cnv.common.utils.application.Application;
+import com.calvevik.apps.cnv.common.utils.plsql.parser.PLSQLTokenTypes;
 import com.calvevik.apps.tools.editor.CodeFoldMarker;
 import com.calvevik.apps.tools.editor.CodeFoldModel;
 import com.calvevik.apps.tools.sqlshell.UserSettings;
@@ -47,15 +48,14 @@ public class PLSQLCodeFoldHelper {
 			boolean last_was_end_specifier = false;
 			while((t = lexer.nextToken()) != null){
 				
-				//Token type 1 marks the end of input
-				if(t.getType() == 1) 
+				if(t.getType() == PLSQLTokenTypes.EOF) 
 					break;
 				
-				// The first token after PROCEDURE that is not an operator and not type 10, 11 or
-				// 12 is taken as the unit name. The fold starts at that name, not at the keyword.
+				// The first token after PROCEDURE that is not an operator, a comment or white space
+				// is taken as the unit name. The fold starts at that name, not at the keyword.
 				if(last_was_procedure && !PLSQLTokenTypeHelper.isOperator(t.getType())
-				    &&  t.getType() != 11 && t.getType() != 10
-				    && t.getType() != 12){
+				    &&  t.getType() != PLSQLTokenTypes.SINGLE_LINE_COMMENT && t.getType() != PLSQLTokenTypes.MULTI_LINE_COMMENT
+				    && t.getType() != PLSQLTokenTypes.WHITE_SPACE){
 					offset += abs_last_offset;
 					abs_last_offset = 0;
 					last_was_procedure = false;
@@ -71,8 +71,8 @@ public class PLSQLCodeFoldHelper {
 				
 				// Same naming rule for FUNCTION.
 				if(last_was_function && !PLSQLTokenTypeHelper.isOperator(t.getType())
-				    &&  t.getType() != 11 && t.getType() != 10
-				    && t.getType() != 12){
+				    &&  t.getType() != PLSQLTokenTypes.SINGLE_LINE_COMMENT && t.getType() != PLSQLTokenTypes.MULTI_LINE_COMMENT
+				    && t.getType() != PLSQLTokenTypes.WHITE_SPACE){
 					offset += abs_last_offset;
 					abs_last_offset = 0;
 					last_was_function = false;
@@ -88,18 +88,18 @@ public class PLSQLCodeFoldHelper {
 				
 				
 				switch(t.getType()){
-				case 421:
+				case PLSQLTokenTypes.LITERAL_procedure:
 					//PROCEDURE
 					last_was_procedure = true;
 					last_was_end_specifier = false;
 					break;
-				case 269:
+				case PLSQLTokenTypes.LITERAL_function:
 					//FUNCTION
 					last_was_function = true;
 					last_was_end_specifier = false;
 					break;
 				
-				case 493: 
+				case PLSQLTokenTypes.LITERAL_if: 
 					//IF
 					if(!last_was_end_specifier){
 						PLSQLCodeFold fold = 
@@ -109,7 +109,7 @@ public class PLSQLCodeFoldHelper {
 					}
 					last_was_end_specifier = false;
 					break;
-				case 363:
+				case PLSQLTokenTypes.LITERAL_loop:
 					//Found starting of a loop block
 					if(!last_was_end_specifier){
 						PLSQLCodeFold fold = 
@@ -119,7 +119,7 @@ public class PLSQLCodeFoldHelper {
 					}
 					last_was_end_specifier = false;
 					break;
-				case 371:
+				case PLSQLTokenTypes.LITERAL_case:
 					//case starting
 					if(!last_was_end_specifier){
 						PLSQLCodeFold fold = 
@@ -129,7 +129,7 @@ public class PLSQLCodeFoldHelper {
 					}
 					last_was_end_specifier = false;
 					break;
-				case 445:
+				case PLSQLTokenTypes.LITERAL_end:
 					//END
 					if(!stack.isEmpty()){
 						//Found a block end, pick the last entry from stack and set its size.
@@ -178,14 +178,14 @@ public class PLSQLCodeFoldHelper {
 						}
 					}
 					break;
-				case 497:
+				case PLSQLTokenTypes.LITERAL_declare:
 					//DECLARE, start of anonymous PL/SQL block
 					PLSQLCodeFold fold = new PLSQLCodeFold(PLSQLCodeFoldType.DECLARE,abs_position, stack.size());
 					code_folds.add(fold);
 					stack.push(fold);
 					last_was_end_specifier = false;
 					break;
-				case 498:
+				case PLSQLTokenTypes.LITERAL_begin:
 					//BEGIN, start of anonymous PL/SQL block
 					PLSQLCodeFold fold2 = new PLSQLCodeFold(PLSQLCodeFoldType.ANONYMOUS,abs_position, stack.size());
 					code_folds.add(fold2);
@@ -196,8 +196,8 @@ public class PLSQLCodeFoldHelper {
 					//After an END, a semicolon, an operator or a closing bracket clears the
 					//end marker; white space, comments and names keep it set
 					if(last_was_end_specifier){
-						if(t.getType() == 26 || PLSQLTokenTypeHelper.isOperator(t.getType())
-						  || t.getType() == 34){
+						if(t.getType() == PLSQLTokenTypes.SEMI_COLON || PLSQLTokenTypeHelper.isOperator(t.getType())
+						  || t.getType() == PLSQLTokenTypes.CLOSE_PARAN){
 							last_was_end_specifier = false;
 						}
 					}
