@@ -6,6 +6,7 @@ import antlr.Token;
 import com.calvevik.apps.cnv.common.utils.application.Application;
 import com.calvevik.apps.cnv.common.utils.file.FileUtils;
 import com.calvevik.apps.cnv.common.utils.plsql.parser.PLSQLLexer;
+import com.calvevik.apps.cnv.common.utils.plsql.parser.PLSQLTokenTypes;
 import com.calvevik.apps.tools.editor.BasicTextArea;
 import com.calvevik.apps.tools.editor.CodeFoldMarker;
 import com.calvevik.apps.tools.editor.CodeFoldModel;
@@ -414,7 +415,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 					
 					// The first suitable token after the procedure or function keyword is taken as the unit name
 					if (nextIsProcedure  
-							&& ! PLSQLTokenTypeHelper.isOperator(token.getType()) && token.getType() != 11 && token.getType() != 10 && token.getType() != 12) {
+							&& ! PLSQLTokenTypeHelper.isOperator(token.getType()) && token.getType() != PLSQLTokenTypes.SINGLE_LINE_COMMENT && token.getType() != PLSQLTokenTypes.MULTI_LINE_COMMENT && token.getType() != PLSQLTokenTypes.WHITE_SPACE) {
 						// Despite its name, line only ever grows by codeLength, so here it equals
 						// position. It holds a character offset, not a line number: for "PROCEDURE
 						// p" the marker gets 10.
@@ -431,7 +432,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 					}
 					
 					if (nextIsFunction  
-							&& ! PLSQLTokenTypeHelper.isOperator(token.getType()) && token.getType() != 11 && token.getType() != 10 && token.getType() != 12) {
+							&& ! PLSQLTokenTypeHelper.isOperator(token.getType()) && token.getType() != PLSQLTokenTypes.SINGLE_LINE_COMMENT && token.getType() != PLSQLTokenTypes.MULTI_LINE_COMMENT && token.getType() != PLSQLTokenTypes.WHITE_SPACE) {
 						line += codeLength;
 						codeLength = 0;
 						markers.add(new Marker(token.getText(), 2, line));
@@ -449,15 +450,15 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 					// Keyword cases push a fold whose depth is the stack size before the push. A
 					// package fold pushed first sits at depth 0, so its units start at depth 1.
 					switch (token.getType()) {
-					case 421: // procedure keyword
+					case PLSQLTokenTypes.LITERAL_procedure: // procedure keyword
 						nextIsProcedure = true;
 						foundEnd = false;
 						break;
-					case 269: // function keyword
+					case PLSQLTokenTypes.LITERAL_function: // function keyword
 						nextIsFunction = true;
 						foundEnd = false;
 						break;
-					case 371:
+					case PLSQLTokenTypes.LITERAL_case:
 						// Right after END, this keyword belongs to that END (as in END IF, END
 						// LOOP or END CASE) and must not open a new fold.
 						if (! foundEnd) {
@@ -467,7 +468,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 						}
 						foundEnd = false;
 						break;
-					case 493:
+					case PLSQLTokenTypes.LITERAL_if:
 						if (! foundEnd) {
 							CodeFold fold = new CodeFold(FoldType.IF_ELSE, position, codeFoldStack.size());
 							codeFolds.add(fold);
@@ -475,7 +476,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 						}
 						foundEnd = false;
 						break;
-					case 363:
+					case PLSQLTokenTypes.LITERAL_loop:
 						if (! foundEnd) {
 							CodeFold fold = new CodeFold(FoldType.LOOP, position, codeFoldStack.size());
 							codeFolds.add(fold);
@@ -483,7 +484,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 						}
 						foundEnd = false;
 						break;
-					case 497:
+					case PLSQLTokenTypes.LITERAL_declare:
 					{
 						CodeFold fold = new CodeFold(FoldType.DECLARE, position, codeFoldStack.size());
 						codeFolds.add(fold);
@@ -491,7 +492,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 						foundEnd = false;
 						break;
 					}
-					case 498:
+					case PLSQLTokenTypes.LITERAL_begin:
 					{
 						CodeFold fold = new CodeFold(FoldType.ANONYMOUS, position, codeFoldStack.size());
 						codeFolds.add(fold);
@@ -501,7 +502,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 					}
 					
 					// An END with nothing open is ignored, so stray ENDs never throw from pop().
-					case 445: // end of a block
+					case PLSQLTokenTypes.LITERAL_end: // end of a block
 						if (codeFoldStack.isEmpty()) {
 							break; //We are not expecting code folds
 						}
@@ -541,10 +542,10 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 						}
 						break;
 					default:
-						// Only token types 26 and 34 or an operator clear foundEnd here. Other
-						// tokens leave it set, so a keyword can still pair with an END several
+						// Only a semicolon, a closing bracket or an operator clears foundEnd here.
+						// Other tokens leave it set, so a keyword can still pair with an END several
 						// tokens back.
-						if (foundEnd && (token.getType() == 26 || PLSQLTokenTypeHelper.isOperator(token.getType()) || token.getType() == 34)) {
+						if (foundEnd && (token.getType() == PLSQLTokenTypes.SEMI_COLON || PLSQLTokenTypeHelper.isOperator(token.getType()) || token.getType() == PLSQLTokenTypes.CLOSE_PARAN)) {
 							foundEnd = false;
 						}
 						break;
