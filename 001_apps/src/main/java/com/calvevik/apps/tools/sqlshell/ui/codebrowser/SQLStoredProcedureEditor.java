@@ -400,7 +400,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 			
 			try {
 				int position = 0;
-				int line = 0;
+				int unitOffset = 0;
 				boolean nextIsProcedure = false;
 				boolean nextIsFunction = false;
 				int codeLength = 0;
@@ -416,12 +416,11 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 					// The first suitable token after the procedure or function keyword is taken as the unit name
 					if (nextIsProcedure  
 							&& ! PLSQLTokenTypeHelper.isOperator(token.getType()) && token.getType() != PLSQLTokenTypes.SINGLE_LINE_COMMENT && token.getType() != PLSQLTokenTypes.MULTI_LINE_COMMENT && token.getType() != PLSQLTokenTypes.WHITE_SPACE) {
-						// Despite its name, line only ever grows by codeLength, so here it equals
-						// position. It holds a character offset, not a line number: for "PROCEDURE
-						// p" the marker gets 10.
-						line += codeLength;
+						// unitOffset only ever grows by codeLength, so here it equals position, the
+						// character offset of the unit name: for "PROCEDURE p" the marker gets 10.
+						unitOffset += codeLength;
 						codeLength = 0;
-						markers.add(new Marker(token.getText(), 1, line));
+						markers.add(new Marker(token.getText(), 1, unitOffset));
 						nextIsProcedure = false;
 						CodeFold fold = new CodeFold(FoldType.PROGRAM_UNIT, position, token.getText(), codeFoldStack.size());
 						codeFolds.add(fold);
@@ -433,9 +432,9 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 					
 					if (nextIsFunction  
 							&& ! PLSQLTokenTypeHelper.isOperator(token.getType()) && token.getType() != PLSQLTokenTypes.SINGLE_LINE_COMMENT && token.getType() != PLSQLTokenTypes.MULTI_LINE_COMMENT && token.getType() != PLSQLTokenTypes.WHITE_SPACE) {
-						line += codeLength;
+						unitOffset += codeLength;
 						codeLength = 0;
-						markers.add(new Marker(token.getText(), 2, line));
+						markers.add(new Marker(token.getText(), 2, unitOffset));
 						nextIsFunction = false;
 						CodeFold fold = new CodeFold(FoldType.PROGRAM_UNIT, position, token.getText(), codeFoldStack.size());
 						codeFolds.add(fold);
