@@ -219,7 +219,7 @@ public class BookmarkPanel extends JPanel {
 		}
 		for (Marker mark : marks) {
 			// Type 1 gets the procedure icon; every other type gets the function icon.
-			packageNode.add(new BookmarkTreeNode(mark.getName(), mark.getType() == 1 ? AppIcon.plsqlProcedure() : AppIcon.plsqlFunction(), mark));
+			packageNode.add(new BookmarkTreeNode(mark.getName(), mark.getType() == Marker.PROCEDURE ? AppIcon.plsqlProcedure() : AppIcon.plsqlFunction(), mark));
 		}
 		// Replacing the model rebuilds the whole tree, so the previous selection is lost.
 		bookmarksTree.setModel(new DefaultTreeModel(packageNode));
@@ -456,7 +456,7 @@ public class BookmarkPanel extends JPanel {
 		}
 
 		//check if this is a function
-		if (mark.getType() == 2) {
+		if (mark.getType() == Marker.FUNCTION) {
 			//read the RETURN clause as well
 			for(; headerIdx < text.length(); headerIdx ++) {
 				//get the current character
@@ -603,7 +603,7 @@ public class BookmarkPanel extends JPanel {
 		StringFormat formatWithDefaults = StringFormat.compile(FORMAT_WITH_DEFAULT);
 		//with this method type found, parse the method appropriately
 		switch (mark.getType()) {
-			case 1:
+			case Marker.PROCEDURE:
 				try {
 					ProcedureSpecification specification = PLSQLHelper.parseProcedureSpecification(method);
 
@@ -665,7 +665,7 @@ public class BookmarkPanel extends JPanel {
 					Application.collectException(e);
 				}
 			break;
-			case 2:
+			case Marker.FUNCTION:
 				try {
 					FunctionSpecification specification = PLSQLHelper.parseFunctionSpecification(method);
 
@@ -825,13 +825,13 @@ public class BookmarkPanel extends JPanel {
 	 * @return a method type string for the given marker type
 	 */
 	private String getMethodType(int cmplType) {
-		// Types other than 1 and 2 add no keyword.
+		// Types other than PROCEDURE and FUNCTION add no keyword.
 		String methodType = "";
 		switch (cmplType) {
-			case 1:
+			case Marker.PROCEDURE:
 				methodType = "procedure ";
 				break;
-			case 2:
+			case Marker.FUNCTION:
 				methodType = "function ";
 			break;
 		}

@@ -420,7 +420,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 						// character offset of the unit name: for "PROCEDURE p" the marker gets 10.
 						unitOffset += codeLength;
 						codeLength = 0;
-						markers.add(new Marker(token.getText(), 1, unitOffset));
+						markers.add(new Marker(token.getText(), Marker.PROCEDURE, unitOffset));
 						nextIsProcedure = false;
 						CodeFold fold = new CodeFold(FoldType.PROGRAM_UNIT, position, token.getText(), codeFoldStack.size());
 						codeFolds.add(fold);
@@ -434,7 +434,7 @@ public class SQLStoredProcedureEditor extends Viewer implements Editable{
 							&& ! PLSQLTokenTypeHelper.isOperator(token.getType()) && token.getType() != PLSQLTokenTypes.SINGLE_LINE_COMMENT && token.getType() != PLSQLTokenTypes.MULTI_LINE_COMMENT && token.getType() != PLSQLTokenTypes.WHITE_SPACE) {
 						unitOffset += codeLength;
 						codeLength = 0;
-						markers.add(new Marker(token.getText(), 2, unitOffset));
+						markers.add(new Marker(token.getText(), Marker.FUNCTION, unitOffset));
 						nextIsFunction = false;
 						CodeFold fold = new CodeFold(FoldType.PROGRAM_UNIT, position, token.getText(), codeFoldStack.size());
 						codeFolds.add(fold);
