@@ -232,8 +232,7 @@ public class SQLCommandUtils {
 		// A dotted name is split at the first dot into owner and object. Both parts are
 		// uppercased, and an unqualified name passes a null owner.
 		if (objectType != null) {
-			// This key has the same value as SQLSessionConstants.CONST_CONNECTION.
-			BIConnection connection = (BIConnection)context.getSessionValue("BI Connection Object");
+			BIConnection connection = (BIConnection)context.getSessionValue(SQLSessionConstants.CONST_CONNECTION);
 			if (name.indexOf(".") == -1) {
 				showErrorsForObject(context, name.toUpperCase(), null, objectType, connection);
 			} else {
