@@ -34,17 +34,17 @@ public class CommandSelect extends SQLCommand
 		CommandResult ret=null;
 		String command=SQLCommandUtils.removeTerminator(commandText);
 
-		ctx.hasSessionValue("Binding Map");
+		ctx.hasSessionValue(SQLSessionConstants.CONST_BIND_MAP);
 
 		try {
-			BIConnection con=(BIConnection) ctx.getSessionValue("BI Connection Object");
+			BIConnection con=(BIConnection) ctx.getSessionValue(SQLSessionConstants.CONST_CONNECTION);
 			SQLCommandUtils.checkConnection(con);
 			pstmt=con.prepareStatement(command);
 			pstmt.setFetchSize(con.getRowFetchSize());
 			
 			// The session map is passed to the statement as is; the cast fails if the session
 			// holds something other than a HashMap.
-			HashMap<String,SQLBindParameter> bindParamValueMap=(HashMap<String,SQLBindParameter>)ctx.getSessionValue("Binding Map");
+			HashMap<String,SQLBindParameter> bindParamValueMap=(HashMap<String,SQLBindParameter>)ctx.getSessionValue(SQLSessionConstants.CONST_BIND_MAP);
 			
 
 			pstmt.setBindParamValueMap(bindParamValueMap);
