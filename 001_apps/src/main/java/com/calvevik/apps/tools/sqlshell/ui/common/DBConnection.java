@@ -13,6 +13,7 @@ import com.calvevik.apps.tools.service.XMLTableResultSet;
 import com.calvevik.apps.tools.shell.CommandContext;
 import com.calvevik.apps.tools.sqlshell.UserSettings;
 import com.calvevik.apps.tools.sqlshell.commands.SQLBindParameter;
+import com.calvevik.apps.tools.sqlshell.commands.SQLSessionConstants;
 import com.calvevik.apps.tools.sqlshell.settings.SessionLevel;
 import com.calvevik.apps.tools.sqlshell.settings.Settings;
 import com.calvevik.apps.tools.sqlshell.ui.CloudMiner;
@@ -279,20 +280,20 @@ public class DBConnection extends ConnectionManager implements IconicNode{
 	private Map<String, SQLBindParameter> bindVariables = new HashMap<String, SQLBindParameter>();
 
 	public void prepareCommandContext(CommandContext context) {
-		context.putSessionValue("Database Connection", this.serverHostName);
+		context.putSessionValue(SQLSessionConstants.CONST_CONNECTION_HOSTNAME, this.serverHostName);
 		// The map itself is shared, not a copy, so bind variables set through the context persist
 		// on this connection.
-		context.putSessionValue("Binding Map", this.bindVariables);
-		context.putSessionValue("BI Connection Object", this.getBIConnection());
+		context.putSessionValue(SQLSessionConstants.CONST_BIND_MAP, this.bindVariables);
+		context.putSessionValue(SQLSessionConstants.CONST_CONNECTION, this.getBIConnection());
 	}
 
 	/**
 	 * These keys must stay identical to the ones set in prepareCommandContext.
 	 */
 	public void clearCommandContext(CommandContext context) {
-		context.removeSessionValue("Database Connection");
-		context.removeSessionValue("Binding Map");
-		context.removeSessionValue("BI Connection Object");
+		context.removeSessionValue(SQLSessionConstants.CONST_CONNECTION_HOSTNAME);
+		context.removeSessionValue(SQLSessionConstants.CONST_BIND_MAP);
+		context.removeSessionValue(SQLSessionConstants.CONST_CONNECTION);
 	}
 	
 	public Icon getIcon() {
