@@ -29,35 +29,35 @@ public class PLSQLTokenFilter extends PLSQLLexer {
 	}
 
 	/**
-	 * Off by default, so type-12 tokens pass through unless enabled.
+	 * Off by default, so WHITE_SPACE tokens pass through unless enabled.
 	 */
 	private boolean filterWhiteSpaces = false;
 
 	/**
 	 * oldToken holds the last token returned other than white space and comments, not the last
-	 * one read, so the type-9 rule sees the filtered stream.
+	 * one read, so the HINT_TEXT rule sees the filtered stream.
 	 */
 	public Token nextToken() throws TokenStreamException {
 		Token newToken = super.nextToken();
 
-		// Every type-12 token is dropped; the token after them goes through the type-9
+		// Every WHITE_SPACE token is dropped; the token after them goes through the HINT_TEXT
 		// handling below.
-		while (filterWhiteSpaces && (newToken != null) && (newToken.getType() == 12)) {
+		while (filterWhiteSpaces && (newToken != null) && (newToken.getType() == WHITE_SPACE)) {
 			newToken = super.nextToken();
 		}
 		
-		if ((newToken != null) && (newToken.getType() == 9)) {
+		if ((newToken != null) && (newToken.getType() == HINT_TEXT)) {
 			
-			// keep a single token of type 9 after these token types, skip it otherwise
-			if ((oldToken != null) && (oldToken.getType() == 469 || oldToken.getType() == 419 || oldToken.getType() == 420 || oldToken.getType() == 263 || oldToken.getType() == 334 || oldToken.getType() == 450)) {
+			// keep a single HINT_TEXT token after these keywords, skip it otherwise
+			if ((oldToken != null) && (oldToken.getType() == LITERAL_select || oldToken.getType() == LITERAL_insert || oldToken.getType() == LITERAL_update || oldToken.getType() == LITERAL_delete || oldToken.getType() == LITERAL_merge || oldToken.getType() == LITERAL_cursor)) {
 				oldToken = newToken;
 				return newToken;
 			}
 			
 			newToken = super.nextToken();		
 
-			// Collapses a run of type-9 tokens; a null token ends the loop.
-			while ((newToken != null) && (newToken.getType() == 9))
+			// Collapses a run of HINT_TEXT tokens; a null token ends the loop.
+			while ((newToken != null) && (newToken.getType() == HINT_TEXT))
 				newToken = super.nextToken();
 			
 			oldToken = newToken;
@@ -65,8 +65,8 @@ public class PLSQLTokenFilter extends PLSQLLexer {
 		}
 
 		// White space and comments, returned when the token stream is on, are passed over, so a
-		// type-9 token after a keyword and a blank is still kept.
-		if ((newToken == null) || (newToken.getType() != 10 && newToken.getType() != 11 && newToken.getType() != 12))
+		// HINT_TEXT token after a keyword and a blank is still kept.
+		if ((newToken == null) || (newToken.getType() != MULTI_LINE_COMMENT && newToken.getType() != SINGLE_LINE_COMMENT && newToken.getType() != WHITE_SPACE))
 			oldToken = newToken;
 		return newToken;
 	}
