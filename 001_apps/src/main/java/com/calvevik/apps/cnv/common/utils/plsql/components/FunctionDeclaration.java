@@ -30,8 +30,6 @@ public class FunctionDeclaration extends ProgramUnit implements SubProgramUnit {
 		// The lists start empty, so the add methods work at once. Replacing a list with null
 		// through a setter makes printing and visiting throw NullPointerException.
 		super(ProgramUnitType.FUNCTION);
-		// No AUTHID clause unless one was parsed or set.
-		authId = null;
 		parameters = new ArrayList<>();
 		declarations = new ArrayList<>();
 		statements = new ArrayList<>();

@@ -23,8 +23,6 @@ public class PackageHeaderDeclaration extends ProgramUnit implements PLSQLText {
 	 */
 	public PackageHeaderDeclaration() {
 		super(ProgramUnitType.PACKAGE_HEADER);
-		// No AUTHID clause unless one was parsed or set.
-		authId = null;
 		
 		subProgramUnits = new ArrayList<SubProgramUnit>();
 	}

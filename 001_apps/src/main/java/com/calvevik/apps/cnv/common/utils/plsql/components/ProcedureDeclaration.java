@@ -22,8 +22,6 @@ public class ProcedureDeclaration extends ProgramUnit implements SubProgramUnit{
 
 	public ProcedureDeclaration() {
 		super(ProgramUnitType.PROCEDURE);
-		// No AUTHID clause unless one was parsed or set.
-		authId = null;
 	}
 
 	@Override

@@ -46,9 +46,7 @@ public abstract class ProgramUnit implements Constants,PLSQLText,Visitable{
 	public ProgramUnit(ProgramUnitType unitType){
 		// The unit type is fixed at construction; there is no setter for it.
 		this.unitType = unitType;
-		// Every unit starts as CURRENT_USER. FunctionDeclaration, ProcedureDeclaration and
-		// PackageHeaderDeclaration clear it, as they print the AUTHID clause they hold.
-		authId = AuthId.CURRENT_USER;
+		// authId stays null, so no AUTHID clause is printed unless one was parsed or set.
 	}
 
 	/**
