@@ -61,7 +61,7 @@ public class SqlMergeUpdateClause implements PLSQLText, Visitable {
 		code.append(" ");
 		// The indent passed here is the length of the current line, so the header line is not
 		// counted.
-		code.append(FormatUtil.formatList(assignments, code.length() - (code.lastIndexOf("\n") + 1)));
+		code.append(FormatUtil.formatList(assignments, FormatUtil.getLastLineLength(code)));
 		if(whereClause != null){
 			code.append(FormatUtil.newLine());
 			code.append(whereClause.getPLSQLText());

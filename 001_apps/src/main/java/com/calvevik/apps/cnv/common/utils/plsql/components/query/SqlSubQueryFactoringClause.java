@@ -47,14 +47,10 @@ public class SqlSubQueryFactoringClause implements PLSQLText,Visitable{
 		}
 		// The column on the current line is passed as the start column. For "WITH " alone it is 5 when the
 		// keyword prints as written.
-		code.append(FormatUtil.formatList(plsqlDeclarations,currentColumn(code)));
+		code.append(FormatUtil.formatList(plsqlDeclarations,FormatUtil.getLastLineLength(code)));
 		// The second list takes its column from the current line after the declarations were added.
-		code.append(FormatUtil.formatList(subQueryFactor, currentColumn(code)));
+		code.append(FormatUtil.formatList(subQueryFactor, FormatUtil.getLastLineLength(code)));
 		return code;
-	}
-
-	private static int currentColumn(StringBuffer code) {
-		return code.length() - (code.lastIndexOf("\n") + 1);
 	}
 
 	@Override
