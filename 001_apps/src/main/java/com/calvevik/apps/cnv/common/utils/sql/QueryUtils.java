@@ -12,8 +12,6 @@ import com.calvevik.apps.cnv.common.utils.sql.components.WhereClause;
 import com.calvevik.apps.tools.sqlshell.commands.SQLCommandUtils;
 
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class QueryUtils {
 
