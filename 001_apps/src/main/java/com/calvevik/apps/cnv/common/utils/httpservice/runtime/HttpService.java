@@ -3,8 +3,8 @@ package com.calvevik.apps.cnv.common.utils.httpservice.runtime;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.apache.commons.httpclient.HttpClient;
@@ -220,11 +220,7 @@ public class HttpService {
 
                 url.append(parameterName);
                 url.append('=');
-                try {
-                    url.append(URLEncoder.encode(parameters.get(parameterName), "UTF-8"));
-                } catch(UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                url.append(URLEncoder.encode(parameters.get(parameterName), StandardCharsets.UTF_8));
 
                 first = false;
             }
