@@ -18,6 +18,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.GregorianCalendar;
 
@@ -328,8 +329,8 @@ public class DBCache implements Persistable, ServiceProvider
 	 */
 	private void saveCache(File cacheFile) throws PersistanceException
 	{	
-		// The FileWriter truncates the file before finalizeCache decides whether anything is
-		// written.
+		// The cache is written to memory first, so a save that writes nothing leaves the file as
+		// it was.
 		try
 		{
 			if (Application.logger().isLoggingEnabled(5))
@@ -337,14 +338,19 @@ public class DBCache implements Persistable, ServiceProvider
 				Application.logger().progress("Saving cache to file " + cacheFile.getCanonicalPath());				
 			}
 
-			//Write to File
-			FileWriter cacheWriter = new FileWriter(cacheFile);				
-								
 			//Finalize Metadata
-			finalizeCache(cacheWriter);
+			StringWriter cacheText = new StringWriter();
+			finalizeCache(cacheText);
 
-			//Done.
-			cacheWriter.close();
+			//Write to File
+			if (cacheText.getBuffer().length() > 0)
+			{
+				FileWriter cacheWriter = new FileWriter(cacheFile);
+				cacheWriter.write(cacheText.toString());
+
+				//Done.
+				cacheWriter.close();
+			}
 		}
 		catch(IOException ioException)
 		{

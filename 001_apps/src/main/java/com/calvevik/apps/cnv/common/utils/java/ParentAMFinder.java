@@ -71,8 +71,8 @@ public class ParentAMFinder {
         String line = null;
         ArrayList<String> ams = new ArrayList<String>();
         while ((line = bufReader.readLine()) != null) {
-            // Every line is kept as is, including blank ones.
-            ams.add(line);
+            // Blank lines name no AM and are skipped.
+            if (line.trim().length() > 0) ams.add(line);
         }
         reader.close();
         return ams;

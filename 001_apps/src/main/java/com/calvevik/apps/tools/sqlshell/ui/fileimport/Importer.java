@@ -166,8 +166,8 @@ public class Importer {
             String cell;
             RowData rowData = new RowData();
             for (int i = 0; i < fieldBreakLocations.length; i++) {
-                // So a line must be at least one character longer than its last break.
-                if (fieldBreakLocations[i] < line.length()) { // Bear in mind that the field break location is zero-based. Hence a line with 5 chars must have breakpoint value between 0-4
+                // A break is an exclusive end offset, so a line may end exactly at its last break.
+                if (fieldBreakLocations[i] <= line.length()) {
                     cell = line.substring(i == 0 ? 0 : fieldBreakLocations[i-1], fieldBreakLocations[i]);
                     // trim() strips every leading and trailing character up to space, tabs
                     // included. An empty field stays "" rather than null.

@@ -100,9 +100,9 @@ public class Session {
      * {@link String }
      */
     public void setSessionId(String value) {
-        // SessionLoader saves to id + ".save", and findSessionsByConnection only finds ids ending
-        // in "@" plus the upper-cased connect identifier. For example, "s1@ORCL" is found for
-        // "orcl".
+        // SessionLoader saves to id + ".save", and findSessionsByConnection only finds ids that
+        // start with the lower-cased connect identifier and " (", as a connection's label does.
+        // For example, "orcl (scott)" is found for "ORCL".
         this.sessionId = value;
     }
 

@@ -76,6 +76,12 @@ public class JavaSourceFactoryTest {
 	}
 
 	@Test
+	public void aForLoopAfterElseIsIndentedOnItsOwnLine() {
+		String printed = JavaSourceFactory.createNew("class A { void f() { if (a) g(); else for (;;) h(); } }").getText();
+		assertTrue(printed, printed.contains("else\n            for ("));
+	}
+
+	@Test
 	public void formatOptionsLoadedFromXmlApply() throws Exception {
 		JavaSource source = JavaSourceFactory.createNew("class A { void f() { g(); } }");
 		JavaFormatOptions options = new JavaFormatOptions();

@@ -41,7 +41,7 @@ public class JavaBasicForStatement
      * Construct basic for statement.
      */
     public JavaBasicForStatement(JavaSource source) {
-        super(source, Type.IF);
+        super(source, Type.FOR);
     }
 
     /**
